@@ -5,7 +5,9 @@ import android.graphics.Bitmap;
 
 import com.baidu.mapapi.SDKInitializer;
 
+import fensaro.ptmanager.R;
 import fensaro.xqsmanager.data.DataManager;
+import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.data.StatusManager;
 import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.CrashHandler;
@@ -50,6 +52,7 @@ public class MainApplication extends Application {
 	}
 
 	private void init() {
+		Constants.SERVER_PATH = getString(R.string.server_ip);
 		RequestManager.init(this);
 		// Create the cache request manager and the singletons of
 		// the various items

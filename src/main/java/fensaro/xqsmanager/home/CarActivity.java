@@ -15,8 +15,8 @@ import fensaro.xqsmanager.ExitApplication;
 import fensaro.xqsmanager.annotation.AnnotateUtil;
 import fensaro.xqsmanager.annotation.BindView;
 import fensaro.xqsmanager.base.BaseFragmentAdapter;
-import fensaro.xqsmanager.home.statistic.CarGoldFragment;
-import fensaro.xqsmanager.home.statistic.CarTrendFragment;
+import fensaro.xqsmanager.home.statistic.GoldFragment;
+import fensaro.xqsmanager.home.statistic.TrendFragment;
 import fensaro.xqsmanager.util.PopUtils;
 import fensaro.xqsmanager.view.CustomViewpager;
 
@@ -80,8 +80,8 @@ public class CarActivity extends ActivityEx implements View.OnClickListener,
 
 		tv_title.setText(title);
 		fragments = new ArrayList<Fragment>();
-		fragments.add(new CarTrendFragment());
-		fragments.add(new CarGoldFragment());
+		fragments.add(new TrendFragment());
+		fragments.add(new GoldFragment());
 
 		mViewpager.setOnPageChangeListener(this);
 		BaseFragmentAdapter fAdapter = new BaseFragmentAdapter(

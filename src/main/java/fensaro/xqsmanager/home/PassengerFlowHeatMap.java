@@ -243,7 +243,7 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
                     }
                 };
 
-                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
+                JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, (JSONObject) null, listener, errorListener);
                 MyQueue.add(request);
                 // The ground image is added right away, whether or not the request succeeds, at
                 // transparency 0.8.

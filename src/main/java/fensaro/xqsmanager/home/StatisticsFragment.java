@@ -100,7 +100,7 @@ public class StatisticsFragment extends Fragment implements AdapterView.OnItemCl
         // Position 0 and positions above 9 fall to default and open nothing.
         switch (position) {        	
         	case 1:
-                intent.setClass(getActivity(), GuestActivity.class);
+                intent.setClass(getActivity(), CarActivity.class);
                 // getList rebuilds the whole static list just to read one title.
                 intent.putExtra("title", "" + getList().get(position - 1).get("title"));
                 // The "index" extra equals position - 1 for the first two rows. From row 3 on it
