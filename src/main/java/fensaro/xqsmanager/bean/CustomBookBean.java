@@ -85,46 +85,10 @@ public class CustomBookBean {
 			}
 		}
 
-		public static class MonthBean {
-			private List<String> type;
-			private List<String> percent;
-
-			public List<String> getType() {
-				return type;
-			}
-
-			public void setType(List<String> type) {
-				this.type = type;
-			}
-
-			public List<String> getPercent() {
-				return percent;
-			}
-
-			public void setPercent(List<String> percent) {
-				this.percent = percent;
-			}
+		public static class MonthBean extends DayBean {
 		}
 
-		public static class YearBean {
-			private List<String> type;
-			private List<String> percent;
-
-			public List<String> getType() {
-				return type;
-			}
-
-			public void setType(List<String> type) {
-				this.type = type;
-			}
-
-			public List<String> getPercent() {
-				return percent;
-			}
-
-			public void setPercent(List<String> percent) {
-				this.percent = percent;
-			}
+		public static class YearBean extends DayBean {
 		}
 	}
 }

@@ -85,46 +85,10 @@ public class HomeOrderInfoBean {
 			}
 		}
 
-		public static class MonthBean {
-			private List<String> xLable;
-			private List<Double> value;
-
-			public List<String> getXLable() {
-				return xLable;
-			}
-
-			public void setXLable(List<String> xLable) {
-				this.xLable = xLable;
-			}
-
-			public List<Double> getValue() {
-				return value;
-			}
-
-			public void setValue(List<Double> value) {
-				this.value = value;
-			}
+		public static class MonthBean extends DayBean {
 		}
 
-		public static class YearBean {
-			private List<String> xLable;
-			private List<Double> value;
-
-			public List<String> getXLable() {
-				return xLable;
-			}
-
-			public void setXLable(List<String> xLable) {
-				this.xLable = xLable;
-			}
-
-			public List<Double> getValue() {
-				return value;
-			}
-
-			public void setValue(List<Double> value) {
-				this.value = value;
-			}
+		public static class YearBean extends DayBean {
 		}
 	}
 }

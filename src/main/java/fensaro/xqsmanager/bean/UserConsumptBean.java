@@ -94,64 +94,10 @@ public class UserConsumptBean {
 			}
 		}
 
-		public static class MonthBean {
-			private List<String> xLable;
-			private List<String> yLable;
-			private List<Integer> value;
-
-			public List<String> getXLable() {
-				return xLable;
-			}
-
-			public void setXLable(List<String> xLable) {
-				this.xLable = xLable;
-			}
-
-			public List<String> getYLable() {
-				return yLable;
-			}
-
-			public void setYLable(List<String> yLable) {
-				this.yLable = yLable;
-			}
-
-			public List<Integer> getValue() {
-				return value;
-			}
-
-			public void setValue(List<Integer> value) {
-				this.value = value;
-			}
+		public static class MonthBean extends DayBean {
 		}
 
-		public static class YearBean {
-			private List<String> xLable;
-			private List<String> yLable;
-			private List<Integer> value;
-
-			public List<String> getXLable() {
-				return xLable;
-			}
-
-			public void setXLable(List<String> xLable) {
-				this.xLable = xLable;
-			}
-
-			public List<String> getYLable() {
-				return yLable;
-			}
-
-			public void setYLable(List<String> yLable) {
-				this.yLable = yLable;
-			}
-
-			public List<Integer> getValue() {
-				return value;
-			}
-
-			public void setValue(List<Integer> value) {
-				this.value = value;
-			}
+		public static class YearBean extends DayBean {
 		}
 	}
 }

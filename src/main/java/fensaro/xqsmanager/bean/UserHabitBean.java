@@ -133,46 +133,10 @@ public class UserHabitBean {
 				}
 			}
 
-			public static class AppBean {
-				private List<String> xLable;
-				private List<Float> value;
-
-				public List<String> getXLable() {
-					return xLable;
-				}
-
-				public void setXLable(List<String> xLable) {
-					this.xLable = xLable;
-				}
-
-				public List<Float> getValue() {
-					return value;
-				}
-
-				public void setValue(List<Float> value) {
-					this.value = value;
-				}
+			public static class AppBean extends WeixinBean {
 			}
 
-			public static class PcBean {
-				private List<String> xLable;
-				private List<Float> value;
-
-				public List<String> getXLable() {
-					return xLable;
-				}
-
-				public void setXLable(List<String> xLable) {
-					this.xLable = xLable;
-				}
-
-				public List<Float> getValue() {
-					return value;
-				}
-
-				public void setValue(List<Float> value) {
-					this.value = value;
-				}
+			public static class PcBean extends WeixinBean {
 			}
 		}
 	}
