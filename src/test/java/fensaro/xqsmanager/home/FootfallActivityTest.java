@@ -1,0 +1,71 @@
+package fensaro.xqsmanager.home;
+
+import static fensaro.xqsmanager.Chart.LookChartActivityTest.pie;
+import static fensaro.xqsmanager.home.CarActivityTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.RadioButton;
+
+import org.achartengine.model.CategorySeries;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import fensaro.ptmanager.R;
+import fensaro.xqsmanager.BackendTest;
+import fensaro.xqsmanager.base.BaseFragmentAdapter;
+
+public class FootfallActivityTest extends BackendTest {
+
+	private static FootfallActivity open() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FootfallActivity.class)
+				.putExtra("title", "门票销售统计").putExtra("index", 1);
+		return Robolectric.buildActivity(FootfallActivity.class, intent).setup().get();
+	}
+
+	/** The pie on a page (Channel and Origin share one layout, so look inside the page). */
+	private static CategorySeries pagePie(ViewPager pager, int page) {
+		View root = ((BaseFragmentAdapter) pager.getAdapter()).getItem(page).getView();
+		return root == null ? null : pie(root.findViewById(R.id.ll_channel));
+	}
+
+	@Test
+	public void showsSalesChannelsAndOriginsWithTabsInStep() {
+		final FootfallActivity activity = open();
+		final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_footfall);
+		waitUntil(() -> text(activity, R.id.tv_sales_unit04).length() > 0 && pagePie(pager, 1) != null);
+
+		assertEquals("门票销售统计", text(activity, R.id.tv_title));
+		// largest totals: 98200 a day, 470750 a week
+		assertEquals("单位：万元", text(activity, R.id.tv_sales_unit01));
+		assertEquals("单位：十万", text(activity, R.id.tv_sales_unit02));
+		assertEquals("散客62.5%", pagePie(pager, 1).getCategory(0));
+		// the origin page loads only once it is shown
+		assertNull(pagePie(pager, 2));
+
+		((RadioButton) activity.findViewById(R.id.rb_statistic_origin)).setChecked(true);
+		assertEquals(2, pager.getCurrentItem());
+		waitUntil(() -> pagePie(pager, 2) != null);
+		CategorySeries channel = pagePie(pager, 2);
+		assertEquals(6, channel.getItemCount());
+		assertEquals(19.8, channel.getValue(1), 1e-9);
+
+		pager.setCurrentItem(1);
+		assertTrue(((RadioButton) activity.findViewById(R.id.rb_statistic_channel)).isChecked());
+	}
+
+	@Test
+	public void otherResponseMsgShowsFailureToast() throws Exception {
+		answer("Getticketsaletrend.json", "{\"GetticketsaletrendResult\":{\"ResponseMsg\":\"获取失败\"}}");
+		final FootfallActivity activity = open();
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("网络加载失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(activity, R.id.tv_sales_unit01));
+	}
+}
