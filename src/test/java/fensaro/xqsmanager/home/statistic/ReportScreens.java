@@ -1,0 +1,34 @@
+package fensaro.xqsmanager.home.statistic;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import fensaro.xqsmanager.BackendTest;
+
+/** Launching a report screen as StatisticsFragment does, and the error paths they share. */
+public abstract class ReportScreens extends BackendTest {
+
+	public static <T extends Activity> T launch(Class<T> screen, String title, int index) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		intent.putExtra("title", title);
+		intent.putExtra("index", index);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** A code other than 0 toasts 请求数据失败; a failed request (no answer file: 404) 网络错误. */
+	protected static void toastsOnBadCodeAndFailure(Class<? extends Activity> screen, String file) throws Exception {
+		answer(file, "{\"code\":1}");
+		launch(screen, "", 0);
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("请求数据失败", ShadowToast.getTextOfLatestToast());
+		answer(file, null);
+		launch(screen, "", 0);
+		waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
