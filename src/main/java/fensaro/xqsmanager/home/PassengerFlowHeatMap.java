@@ -131,6 +131,7 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
         String tit = getIntent().getStringExtra("title");
         title.setText(tit);
         Close.setOnClickListener(this);
+        GetData();
     }
 
     /*离线图层*/
