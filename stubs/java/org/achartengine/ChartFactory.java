@@ -18,19 +18,19 @@ public final class ChartFactory {
     public static GraphicalView getBarChartView(Context context, XYMultipleSeriesDataset dataset,
             XYMultipleSeriesRenderer renderer, BarChart.Type type) {
         check(dataset, renderer);
-        return new GraphicalView(context, GraphicalView.Kind.BAR, dataset, null, renderer, type);
+        return new GraphicalView(context, GraphicalView.Kind.BAR, dataset, null, renderer);
     }
 
     public static GraphicalView getLineChartView(Context context, XYMultipleSeriesDataset dataset,
             XYMultipleSeriesRenderer renderer) {
         check(dataset, renderer);
-        return new GraphicalView(context, GraphicalView.Kind.LINE, dataset, null, renderer, null);
+        return new GraphicalView(context, GraphicalView.Kind.LINE, dataset, null, renderer);
     }
 
     public static GraphicalView getPieChartView(Context context, CategorySeries series,
             DefaultRenderer renderer) {
         check(series, renderer);
-        return new GraphicalView(context, GraphicalView.Kind.PIE, null, series, renderer, null);
+        return new GraphicalView(context, GraphicalView.Kind.PIE, null, series, renderer);
     }
 
     private static void check(Object data, Object renderer) {

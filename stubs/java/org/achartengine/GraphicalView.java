@@ -10,7 +10,6 @@ import android.view.View;
 
 import java.util.Map;
 
-import org.achartengine.chart.BarChart;
 import org.achartengine.model.CategorySeries;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
@@ -31,21 +30,15 @@ public class GraphicalView extends View {
     private final XYMultipleSeriesDataset dataset;
     private final CategorySeries categorySeries;
     private final DefaultRenderer renderer;
-    private final BarChart.Type barType;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     GraphicalView(Context context, Kind kind, XYMultipleSeriesDataset dataset,
-            CategorySeries categorySeries, DefaultRenderer renderer, BarChart.Type barType) {
+            CategorySeries categorySeries, DefaultRenderer renderer) {
         super(context);
         this.kind = kind;
         this.dataset = dataset;
         this.categorySeries = categorySeries;
         this.renderer = renderer;
-        this.barType = barType;
-    }
-
-    public Kind getKind() {
-        return kind;
     }
 
     /** The XY data of a bar or line chart; null for a pie chart. */
@@ -61,11 +54,6 @@ public class GraphicalView extends View {
     /** The renderer; an XYMultipleSeriesRenderer for bar and line charts. */
     public DefaultRenderer getRenderer() {
         return renderer;
-    }
-
-    /** The bar type of a bar chart; null otherwise. */
-    public BarChart.Type getBarType() {
-        return barType;
     }
 
     private int colorOf(int index) {

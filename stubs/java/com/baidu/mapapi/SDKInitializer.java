@@ -17,12 +17,4 @@ public final class SDKInitializer {
         Context app = context.getApplicationContext();
         appContext = app != null ? app : context;
     }
-
-    public static boolean isInitialized() {
-        return appContext != null;
-    }
-
-    public static Context getContext() {
-        return appContext;
-    }
 }

@@ -26,10 +26,6 @@ public class CategorySeries {
         values.add(value);
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public synchronized int getItemCount() {
         return values.size();
     }

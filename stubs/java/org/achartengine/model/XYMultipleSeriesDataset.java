@@ -2,7 +2,6 @@
 package org.achartengine.model;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** The series of one XY chart, in the order they were added. */
@@ -19,9 +18,5 @@ public class XYMultipleSeriesDataset {
 
     public synchronized XYSeries getSeriesAt(int index) {
         return series.get(index);
-    }
-
-    public synchronized List<XYSeries> getSeries() {
-        return Collections.unmodifiableList(new ArrayList<>(series));
     }
 }

@@ -19,10 +19,6 @@ public class XYSeries {
         ys.add(y);
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public synchronized int getItemCount() {
         return xs.size();
     }

@@ -4,7 +4,6 @@ package org.achartengine.renderer;
 import android.graphics.Color;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Chart-wide settings and the per-series renderers, kept as they are set. */
@@ -39,10 +38,6 @@ public class DefaultRenderer {
         return seriesRenderers.get(index);
     }
 
-    public List<SimpleSeriesRenderer> getSeriesRenderers() {
-        return Collections.unmodifiableList(seriesRenderers);
-    }
-
     public void setLabelsTextSize(float size) {
         labelsTextSize = size;
     }
@@ -55,16 +50,8 @@ public class DefaultRenderer {
         legendTextSize = size;
     }
 
-    public float getLegendTextSize() {
-        return legendTextSize;
-    }
-
     public void setChartTitleTextSize(float size) {
         chartTitleTextSize = size;
-    }
-
-    public float getChartTitleTextSize() {
-        return chartTitleTextSize;
     }
 
     public void setLabelsColor(int color) {
@@ -95,64 +82,32 @@ public class DefaultRenderer {
         displayValues = display;
     }
 
-    public boolean isDisplayValues() {
-        return displayValues;
-    }
-
     public void setShowLabels(boolean show) {
         showLabels = show;
-    }
-
-    public boolean isShowLabels() {
-        return showLabels;
     }
 
     public void setFitLegend(boolean fit) {
         fitLegend = fit;
     }
 
-    public boolean isFitLegend() {
-        return fitLegend;
-    }
-
     public void setZoomButtonsVisible(boolean visible) {
         zoomButtonsVisible = visible;
-    }
-
-    public boolean isZoomButtonsVisible() {
-        return zoomButtonsVisible;
     }
 
     public void setZoomEnabled(boolean enabled) {
         zoomEnabled = enabled;
     }
 
-    public boolean isZoomEnabled() {
-        return zoomEnabled;
-    }
-
     public void setPanEnabled(boolean enabled) {
         panEnabled = enabled;
-    }
-
-    public boolean isPanEnabled() {
-        return panEnabled;
     }
 
     public void setClickEnabled(boolean enabled) {
         clickEnabled = enabled;
     }
 
-    public boolean isClickEnabled() {
-        return clickEnabled;
-    }
-
     public void setInScroll(boolean inScroll) {
         this.inScroll = inScroll;
-    }
-
-    public boolean isInScroll() {
-        return inScroll;
     }
 
     /** Angle in degrees where the first pie slice starts (0 = three o'clock, clockwise). */

@@ -72,10 +72,6 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
         xLabels = count;
     }
 
-    public int getXLabels() {
-        return xLabels;
-    }
-
     public void setYLabels(int count) {
         yLabels = count;
     }
@@ -113,24 +109,12 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
         yLabelsAlign = align;
     }
 
-    public Paint.Align getYLabelsAlign() {
-        return yLabelsAlign;
-    }
-
     public void setYLabelsPadding(float padding) {
         yLabelsPadding = padding;
     }
 
-    public float getYLabelsPadding() {
-        return yLabelsPadding;
-    }
-
     public void setXLabelsAngle(float angle) {
         xLabelsAngle = angle;
-    }
-
-    public float getXLabelsAngle() {
-        return xLabelsAngle;
     }
 
     public void setXLabelsPadding(float padding) {
@@ -156,35 +140,15 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
         setPanEnabled(x || y);
     }
 
-    public boolean isPanXEnabled() {
-        return panXEnabled;
-    }
-
-    public boolean isPanYEnabled() {
-        return panYEnabled;
-    }
-
     /** Pan limits: x min, x max, y min, y max. */
     public void setPanLimits(double[] limits) {
         panLimits = limits == null ? null : limits.clone();
-    }
-
-    public double[] getPanLimits() {
-        return panLimits == null ? null : panLimits.clone();
     }
 
     public void setZoomEnabled(boolean x, boolean y) {
         zoomXEnabled = x;
         zoomYEnabled = y;
         setZoomEnabled(x || y);
-    }
-
-    public boolean isZoomXEnabled() {
-        return zoomXEnabled;
-    }
-
-    public boolean isZoomYEnabled() {
-        return zoomYEnabled;
     }
 
     public void setMarginsColor(int color) {
@@ -198,10 +162,6 @@ public class XYMultipleSeriesRenderer extends DefaultRenderer {
     /** Shows text at position x of the x axis; a later text for the same x replaces it. */
     public void addXTextLabel(double x, String text) {
         xTextLabels.put(x, text);
-    }
-
-    public String getXTextLabel(double x) {
-        return xTextLabels.get(x);
     }
 
     /** The text labels by x position, in ascending x. */

@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * The map of one MapView. It keeps its status and what was added to it (overlays, tile layers,
- * heat maps) so that they can be read back.
+ * heat maps); the overlays and heat maps can be read back.
  */
 public final class BaiduMap {
 
@@ -30,10 +30,6 @@ public final class BaiduMap {
         }
     }
 
-    public synchronized MapStatus getMapStatus() {
-        return mapStatus;
-    }
-
     public synchronized void addOverlay(OverlayOptions options) {
         if (options == null) {
             throw new IllegalArgumentException("options must not be null");
@@ -49,17 +45,13 @@ public final class BaiduMap {
         if (options == null || options.getTileProvider() == null) {
             throw new IllegalArgumentException("a tile layer needs a tile provider");
         }
-        TileOverlay layer = new TileOverlay(this, options);
+        TileOverlay layer = new TileOverlay(this);
         tileOverlays.add(layer);
         return layer;
     }
 
     synchronized void removeTileOverlay(TileOverlay layer) {
         tileOverlays.remove(layer);
-    }
-
-    public synchronized List<TileOverlay> getTileOverlays() {
-        return Collections.unmodifiableList(new ArrayList<>(tileOverlays));
     }
 
     public synchronized void addHeatMap(HeatMap heatMap) {

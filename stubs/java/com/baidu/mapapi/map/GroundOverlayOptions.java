@@ -27,15 +27,7 @@ public final class GroundOverlayOptions extends OverlayOptions {
         return this;
     }
 
-    public LatLngBounds getBounds() {
-        return bounds;
-    }
-
     public BitmapDescriptor getImage() {
         return image;
-    }
-
-    public float getTransparency() {
-        return transparency;
     }
 }

@@ -11,18 +11,9 @@ import android.widget.FrameLayout;
  */
 public class MapView extends FrameLayout {
     private BaiduMap map = new BaiduMap();
-    private boolean resumed;
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public BaiduMap getMap() {
@@ -30,23 +21,15 @@ public class MapView extends FrameLayout {
     }
 
     public void onResume() {
-        resumed = map != null;
     }
 
     public void onPause() {
-        resumed = false;
     }
 
     public void onDestroy() {
-        resumed = false;
         if (map != null) {
             map.clear();
             map = null;
         }
-    }
-
-    /** True between onResume and the next onPause or onDestroy. */
-    public boolean isResumed() {
-        return resumed;
     }
 }

@@ -4,15 +4,9 @@ package com.baidu.mapapi.map;
 /** A tile layer added to a map; removeTileOverlay takes it off that map again. */
 public final class TileOverlay {
     private final BaiduMap map;
-    private final TileOverlayOptions options;
 
-    TileOverlay(BaiduMap map, TileOverlayOptions options) {
+    TileOverlay(BaiduMap map) {
         this.map = map;
-        this.options = options;
-    }
-
-    public TileOverlayOptions getOptions() {
-        return options;
     }
 
     public void removeTileOverlay() {

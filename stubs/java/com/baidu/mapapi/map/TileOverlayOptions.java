@@ -21,8 +21,4 @@ public final class TileOverlayOptions {
     public TileProvider getTileProvider() {
         return tileProvider;
     }
-
-    public LatLngBounds getPositionBounds() {
-        return bounds;
-    }
 }

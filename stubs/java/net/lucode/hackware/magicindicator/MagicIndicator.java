@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
 public class MagicIndicator extends FrameLayout {
     private IPagerNavigator navigator;
 
-    public MagicIndicator(Context context) {
-        super(context);
-    }
-
     public MagicIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -35,10 +31,6 @@ public class MagicIndicator extends FrameLayout {
             }
             navigator.onAttachToMagicIndicator();
         }
-    }
-
-    public IPagerNavigator getNavigator() {
-        return navigator;
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

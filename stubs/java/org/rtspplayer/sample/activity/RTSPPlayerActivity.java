@@ -11,25 +11,13 @@ public class RTSPPlayerActivity extends Activity {
     /** The intent extra holding the stream URL. */
     public static final String EXTRA_URL = "url";
 
-    private TextView urlView;
-    private String url;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        url = getIntent() == null ? null : getIntent().getStringExtra(EXTRA_URL);
-        urlView = new TextView(this);
+        String url = getIntent() == null ? null : getIntent().getStringExtra(EXTRA_URL);
+        TextView urlView = new TextView(this);
         urlView.setGravity(Gravity.CENTER);
         urlView.setText(url == null || url.isEmpty() ? "No stream address given" : url);
         setContentView(urlView);
-    }
-
-    /** The stream URL from the intent, or null when none was given. */
-    public String getUrl() {
-        return url;
-    }
-
-    public TextView getUrlView() {
-        return urlView;
     }
 }

@@ -9,7 +9,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.IPagerNavigator;
@@ -45,38 +44,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setScrollPivotX(float pivotX) {
         scrollPivotX = pivotX;
-    }
-
-    public float getScrollPivotX() {
-        return scrollPivotX;
-    }
-
-    public int getCurrentIndex() {
-        return currentIndex;
-    }
-
-    /** The title views in tab order (empty until the row is built). */
-    public List<IPagerTitleView> getTitleViews() {
-        return Collections.unmodifiableList(titleViews);
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        return titleViews.get(index);
-    }
-
-    public IPagerIndicator getPagerIndicator() {
-        return indicator;
-    }
-
-    /** The horizontal row holding the title views. */
-    public LinearLayout getTitleContainer() {
-        return titleContainer;
     }
 
     @Override

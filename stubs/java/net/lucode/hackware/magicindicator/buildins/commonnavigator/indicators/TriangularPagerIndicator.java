@@ -37,18 +37,6 @@ public class TriangularPagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public int getLineColor() {
-        return lineColor;
-    }
-
-    public int getCurrentPosition() {
-        return currentPosition;
-    }
-
-    public float getPositionOffset() {
-        return positionOffset;
-    }
-
     @Override
     public void onTitleBounds(List<Rect> bounds) {
         titleBounds = new ArrayList<>(bounds);

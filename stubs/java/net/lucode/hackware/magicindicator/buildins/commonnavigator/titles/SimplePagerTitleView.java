@@ -26,21 +26,9 @@ public class SimplePagerTitleView extends TextView implements IPagerTitleView {
         applyColor();
     }
 
-    public int getNormalColor() {
-        return normalColor;
-    }
-
     public void setSelectedColor(int color) {
         selectedColor = color;
         applyColor();
-    }
-
-    public int getSelectedColor() {
-        return selectedColor;
-    }
-
-    public boolean isTitleSelected() {
-        return titleSelected;
     }
 
     @Override
