@@ -61,6 +61,9 @@ public class FootfallActivity extends ActivityEx implements View.OnClickListener
 
 		position = getIntent().getIntExtra("index", 0);
 		tv_title.setText(getIntent().getStringExtra("title"));
+		// The pages show sales, the share by source and the share by channel.
+		rb_channel.setText("来源");
+		rb_origin.setText("渠道");
 		rb_golden.setVisibility(View.GONE);
 		btn_return.setOnClickListener(this);
 		btn_set.setOnClickListener(this);
