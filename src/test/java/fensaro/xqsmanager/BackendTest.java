@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -59,7 +60,10 @@ public abstract class BackendTest {
 		if (json == null) {
 			f.delete();
 		} else {
-			Files.write(f.toPath(), json.getBytes(StandardCharsets.UTF_8));
+			// Written aside, then moved in, so that a request in flight never reads half a file.
+			File part = new File(dataDir, file + ".part");
+			Files.write(part.toPath(), json.getBytes(StandardCharsets.UTF_8));
+			Files.move(part.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
 		}
 	}
 
