@@ -16,7 +16,6 @@ import fensaro.xqsmanager.util.Constants;
 import java.io.File;
 
 public class DownloadServer extends Service {
-	private long	downloadId;
 	private String	serviceString	= Context.DOWNLOAD_SERVICE;
 	private BroadcastReceiver	mRecriver;
 	private DownloadManager	downloadManager;
@@ -36,9 +35,11 @@ public class DownloadServer extends Service {
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		mRecriver = new MyReceiver();
-		IntentFilter filter = new IntentFilter("com.zhongjinghetian.download.www");
-		registerReceiver(mRecriver, filter);
+		if (mRecriver == null) {
+			mRecriver = new MyReceiver();
+			IntentFilter filter = new IntentFilter("com.zhongjinghetian.download.www");
+			registerReceiver(mRecriver, filter);
+		}
 		return START_NOT_STICKY;
 	}
 	public class MyReceiver extends BroadcastReceiver{
@@ -56,7 +57,7 @@ public class DownloadServer extends Service {
 			request.setTitle("葡萄沟管理App");
 			request.setDescription("正在下载");
 			request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
-			downloadId =downloadManager.enqueue(request);
+			final long downloadId =downloadManager.enqueue(request);
 			IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
 			BroadcastReceiver receiver = new BroadcastReceiver(){
 
@@ -100,6 +101,7 @@ public class DownloadServer extends Service {
 								sendBroadcast(it);
 							}
 						}
+						DownloadServer.this.unregisterReceiver(this);
 					}	
 				}
 				

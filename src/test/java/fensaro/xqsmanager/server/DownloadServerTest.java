@@ -11,13 +11,14 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
 
-import org.robolectric.RuntimeEnvironment;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -28,49 +29,69 @@ import fensaro.xqsmanager.util.Constants;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServerTest {
+	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<String> messages = new ArrayList<String>();
+	private DownloadManager manager;
 
-	/** Starts the service, asks it for a download, lets the system finish it with status, returns the msg broadcasts. */
-	private List<String> download(int status) {
-		Application app = RuntimeEnvironment.getApplication();
-		final List<String> messages = new ArrayList<String>();
+	@Before
+	public void listenForAnswers() {
 		app.registerReceiver(new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				messages.add(intent.getStringExtra("msg"));
 			}
 		}, new IntentFilter(Constants.InstallAction));
-		Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1);
+		manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+	}
 
+	/** Asks the running service for a download of url, returns the id the system gave it. */
+	private long ask(String url) {
+		int before = Shadows.shadowOf(manager).getRequestCount();
 		Bundle info = new Bundle();
-		info.putString("downloadUrl", "http://www.vendor.example/app.apk");
+		info.putString("downloadUrl", url);
 		info.putString("filepath", app.getCacheDir() + "/app.apk");
 		app.sendBroadcast(new Intent(Constants.downloadAction).putExtra("downloadInfo", info));
 		ShadowLooper.idleMainLooper();
 
-		DownloadManager manager = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		ShadowDownloadManager shadow = Shadows.shadowOf(manager);
-		assertEquals(1, shadow.getRequestCount());
+		assertEquals(before + 1, shadow.getRequestCount());
 		Cursor cursor = manager.query(new DownloadManager.Query());
-		cursor.moveToFirst();
-		long id = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID));
-		DownloadManager.Request request = shadow.getRequest(id);
-		assertEquals("http://www.vendor.example/app.apk", Shadows.shadowOf(request).getUri().toString());
-		Shadows.shadowOf(request).setStatus(status);
+		long id = -1;
+		while (cursor.moveToNext()) {
+			id = Math.max(id, cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_ID)));
+		}
+		assertEquals(url, Shadows.shadowOf(shadow.getRequest(id)).getUri().toString());
+		return id;
+	}
 
-		// Another download's completion is not this one's.
-		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id + 1));
+	/** Plays the system's part: the download ends with status and its completion is broadcast. */
+	private void finish(long id, int status) {
+		Shadows.shadowOf(Shadows.shadowOf(manager).getRequest(id)).setStatus(status);
 		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		ShadowLooper.idleMainLooper();
-		return messages;
 	}
 
 	@Test
-	public void successfulDownloadBroadcastsOk() {
-		assertEquals(List.of("OK"), download(DownloadManager.STATUS_SUCCESSFUL));
+	public void downloadsInARowEachGetTheirOwnAnswerAfterASecondStart() {
+		ServiceController<DownloadServer> service = Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1);
+		service.startCommand(0, 2);
+
+		finish(ask("http://www.vendor.example/app.apk"), DownloadManager.STATUS_SUCCESSFUL);
+		assertEquals(List.of("OK"), messages);
+		finish(ask("http://www.vendor.example/app2.apk"), DownloadManager.STATUS_FAILED);
+		assertEquals(List.of("OK", "false"), messages);
 	}
 
 	@Test
-	public void failedDownloadBroadcastsFalse() {
-		assertEquals(List.of("false"), download(DownloadManager.STATUS_FAILED));
+	public void downloadsAtOnceAreAnsweredForTheirOwnIds() {
+		Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1);
+		long first = ask("http://www.vendor.example/app.apk");
+		long second = ask("http://www.vendor.example/app2.apk");
+
+		// a completion of a download the service did not ask for is no answer
+		app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, second + 1));
+		finish(first, DownloadManager.STATUS_FAILED);
+		finish(second, DownloadManager.STATUS_SUCCESSFUL);
+		assertEquals(List.of("false", "OK"), messages);
 	}
 }
