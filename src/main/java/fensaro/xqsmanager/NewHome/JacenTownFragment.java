@@ -115,7 +115,7 @@ public class JacenTownFragment extends Fragment {
 
         // values above 10000 are shown in units of ten thousand
         if (data.getOrderCount().getMonth() > 10000) {
-            tvMonthCount.setText(nb.format(data.getOrderCount().getMonth() / 10000));
+            tvMonthCount.setText(nb.format(data.getOrderCount().getMonth() / 10000.0));
             tvMonthCountUnit.setText("万单");
         } else {
             tvMonthCount.setText(data.getOrderCount().getMonth() + "");
@@ -132,7 +132,7 @@ public class JacenTownFragment extends Fragment {
 
         // Year totals use the same threshold and units as the month totals.
         if (data.getOrderCount().getYear() > 10000) {
-            tvYearCount.setText(nb.format(data.getOrderCount().getYear() / 10000));
+            tvYearCount.setText(nb.format(data.getOrderCount().getYear() / 10000.0));
             tvYearCountUnit.setText("万单");
         } else {
             tvYearCount.setText(data.getOrderCount().getYear() + "");

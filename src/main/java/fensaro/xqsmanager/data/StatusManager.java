@@ -12,16 +12,8 @@ public class StatusManager {
 		config_status = 0;
 	}
 
-	public static int getLogin_status() {
-		return login_status;
-	}
-
 	public static void setLogin_status(int status) {
 		login_status = status;
-	}
-
-	public static int getConfig_status() {
-		return config_status;
 	}
 
 	public static void setConfig_status(int status) {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
+import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +70,8 @@ public class ECommerceStasActivityTest extends BackendTest {
 		waitUntil(() -> loaded(activity, 1));
 		View trade = page(activity, 1);
 		assertArrayEquals(new double[] {2.5, 0.5}, ys(trade, R.id.lin_year), 1e-9);
+		LinearLayout year = (LinearLayout) trade.findViewById(R.id.lin_year);
+		assertEquals(2.5, ((XYMultipleSeriesRenderer) ((GraphicalView) year.getChildAt(1)).getRenderer()).getYAxisMax(), 1e-9);
 		assertEquals("万万", text(trade, R.id.tv_unit01));
 		assertEquals(View.GONE, trade.findViewById(R.id.lin_week).getVisibility());
 	}

@@ -125,7 +125,7 @@ public class HomeFragmentTest extends BackendTest {
 	@Test
 	public void ecommercePageShowsOrdersAmountsAndFiveChannels() throws Exception {
 		answer("findShopStatistics.jhtml.json", json("{'code':0,'data':{'day':{'count':86,'amount':12860.5},"
-				+ "'orderCount':{'month':2315,'year':10001},'orderAmount':{'month':10000.0,'year':4125600.0},"
+				+ "'orderCount':{'month':2315,'year':26480},'orderAmount':{'month':10000.0,'year':4125600.0},"
 				+ "'dayGroup':{'count':{'foods':21,'hotel':12,'guide':6,'goods':17,'ticket':30},"
 				+ "'amount':{'foods':2150.0,'hotel':5880.0,'guide':1200.0,'goods':1460.5,'ticket':2170.0}}}}"));
 		final FragmentActivity a = host();
@@ -133,10 +133,10 @@ public class HomeFragmentTest extends BackendTest {
 		waitUntil(() -> a.findViewById(R.id.lin_type) != null && group(a, R.id.lin_type).getChildCount() == 5);
 
 		NumberFormat nb = currency();
-		assertEquals(Arrays.asList("86", nb.format(12860.5), "2315", "单", nb.format(10000.0), "元", "万单",
+		assertEquals(Arrays.asList("86", nb.format(12860.5), "2315", "单", nb.format(10000.0), "元", nb.format(2.65), "万单",
 				nb.format(412.56), "万元"), Arrays.asList(text(a, R.id.tv_count), text(a, R.id.tv_amount),
 				text(a, R.id.tv_month_count), text(a, R.id.tv_month_count_unit), text(a, R.id.tv_month_amount),
-				text(a, R.id.tv_month_amount_unit), text(a, R.id.tv_year_count_unit), text(a, R.id.tv_year_amount),
+				text(a, R.id.tv_month_amount_unit), text(a, R.id.tv_year_count), text(a, R.id.tv_year_count_unit), text(a, R.id.tv_year_amount),
 				text(a, R.id.tv_year_amount_unit)));
 		assertEquals(Arrays.asList("农家乐", "21", nb.format(2150), "民宿", "12", nb.format(5880), "导游", "6", nb.format(1200),
 				"特产", "17", nb.format(1460.5), "门票", "30", nb.format(2170)), texts(group(a, R.id.lin_type)));

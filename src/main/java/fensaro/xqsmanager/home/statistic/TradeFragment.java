@@ -210,13 +210,14 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 			List<Double> mDataCurrValue = result.getYear().getValue();
 			double mMaxCurr = Collections.max(mDataCurrValue);
 			double[] mDataCurr = new double[mDataCurrValue.size()];
-			// Above 100,000,000 the year values are scaled down, e.g. 250,000,000 becomes 2.5;
-			// week and month always stay in 元.
+			// Above 100,000,000 the year values and the chart's top are scaled down, e.g.
+			// 250,000,000 becomes 2.5; week and month always stay in 元.
 			if (mMaxCurr > 100000000) {//亿为单位
 				for (int i = 0; i < mDataCurrValue.size(); i++) {
 					mDataCurr[i] = mDataCurrValue.get(i) / 100000000;
 					LogUtil.e("i=" + mDataCurr[i]);
 				}
+				mMaxCurr = mMaxCurr / 100000000;
 				// The unit label is set together with the scaling so the number and label agree.
 				tvUnit01.setText("万万");
 			} else {
