@@ -77,6 +77,44 @@ public class ECommerceStasActivityTest extends BackendTest {
 	}
 
 	@Test
+	public void pullShowsOneChartARowWithTheNewValues() throws Exception {
+		final ECommerceStasActivity activity = launch();
+		waitUntil(() -> loaded(activity, 0) && loaded(activity, 1));
+		String json = "{\"code\":0,\"data\":{\"day\":{\"xLable\":[\"周一\"],\"value\":[7.0]},"
+				+ "\"month\":{\"xLable\":[\"1日\"],\"value\":[8.0]},\"year\":{\"xLable\":[\"1月\"],\"value\":[9.0]}}}";
+		answer("findHotelOrder.jhtml.json", json);
+		answer("findHotelAmount.jhtml.json", json);
+		for (int position = 0; position <= 1; position++) {
+			ReportScreens.pull(page(activity, position).findViewById(R.id.refresh_trend));
+		}
+		waitUntil(() -> ys(page(activity, 0), R.id.lin_year)[0] == 9 && ys(page(activity, 1), R.id.lin_year)[0] == 9);
+		int[] rows = {R.id.lin_week, R.id.lin_month, R.id.lin_year};
+		for (int position = 0; position <= 1; position++) {
+			for (int i = 0; i < rows.length; i++) {
+				LinearLayout row = (LinearLayout) page(activity, position).findViewById(rows[i]);
+				assertEquals(2, row.getChildCount());
+				assertArrayEquals(new double[] {7 + i}, ys(page(activity, position), rows[i]), 0);
+			}
+		}
+	}
+
+	@Test
+	public void failedPullClosesTheHeader() throws Exception {
+		final ECommerceStasActivity activity = launch();
+		waitUntil(() -> loaded(activity, 0) && loaded(activity, 1));
+		answer("findHotelOrder.jhtml.json", "{\"code\":1}");
+		answer("findHotelAmount.jhtml.json", null);
+		for (int position = 0; position <= 1; position++) {
+			View refresh = page(activity, position).findViewById(R.id.refresh_trend);
+			int hidden = LookChartActivityTest.headerTop(refresh);
+			ReportScreens.pull(refresh);
+			waitUntil(() -> LookChartActivityTest.headerTop(refresh) == hidden);
+		}
+		assertTrue(ShadowToast.showedToast("数据错误"));
+		assertTrue(ShadowToast.showedToast("网络错误"));
+	}
+
+	@Test
 	public void badCodeAndFailedRequestShowToasts() throws Exception {
 		answer("findHotelOrder.jhtml.json", "{\"code\":1}");
 		answer("findHotelAmount.jhtml.json", null);

@@ -54,8 +54,8 @@ public class LookChartActivityTest extends BackendTest {
 		event.recycle();
 	}
 
-	private static int headerTop(RefreshableView view) {
-		return ((ViewGroup.MarginLayoutParams) view.getChildAt(0).getLayoutParams()).topMargin;
+	public static int headerTop(View view) {
+		return ((ViewGroup.MarginLayoutParams) ((ViewGroup) view).getChildAt(0).getLayoutParams()).topMargin;
 	}
 
 	@Test

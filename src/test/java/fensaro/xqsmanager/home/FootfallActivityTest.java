@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import org.achartengine.model.CategorySeries;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
 import fensaro.xqsmanager.base.BaseFragmentAdapter;
+import fensaro.xqsmanager.home.statistic.ReportScreens;
 
 public class FootfallActivityTest extends BackendTest {
 
@@ -29,9 +31,13 @@ public class FootfallActivityTest extends BackendTest {
 		return Robolectric.buildActivity(FootfallActivity.class, intent).setup().get();
 	}
 
+	private static View pageRoot(ViewPager pager, int page) {
+		return ((BaseFragmentAdapter) pager.getAdapter()).getItem(page).getView();
+	}
+
 	/** The pie on a page (Channel and Origin share one layout, so look inside the page). */
 	private static CategorySeries pagePie(ViewPager pager, int page) {
-		View root = ((BaseFragmentAdapter) pager.getAdapter()).getItem(page).getView();
+		View root = pageRoot(pager, page);
 		return root == null ? null : pie(root.findViewById(R.id.ll_channel));
 	}
 
@@ -58,6 +64,26 @@ public class FootfallActivityTest extends BackendTest {
 
 		pager.setCurrentItem(1);
 		assertTrue(((RadioButton) activity.findViewById(R.id.rb_statistic_channel)).isChecked());
+	}
+
+	@Test
+	public void pullShowsTheNewSharesInPlaceOfTheOldPies() throws Exception {
+		final FootfallActivity activity = open();
+		final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_footfall);
+		((RadioButton) activity.findViewById(R.id.rb_statistic_origin)).setChecked(true);
+		waitUntil(() -> pagePie(pager, 1) != null && pagePie(pager, 2) != null);
+
+		answer("Getticketchannel.json", "{\"GetticketchannelResult\":{\"ResponseMsg\":\"获取成功\","
+				+ "\"Source\":[{\"Type\":\"散客\",\"Percent\":\"40%\"},{\"Type\":\"团队\",\"Percent\":\"60%\"}],"
+				+ "\"Channel\":[{\"Type\":\"窗口\",\"Percent\":\"100%\"}]}}");
+		for (int page = 1; page <= 2; page++) {
+			ReportScreens.pull(pageRoot(pager, page).findViewById(R.id.refresh_channel));
+		}
+		waitUntil(() -> pagePie(pager, 1).getItemCount() == 2 && pagePie(pager, 2).getItemCount() == 1);
+		assertEquals(60, pagePie(pager, 1).getValue(1), 0);
+		for (int page = 1; page <= 2; page++) {
+			assertEquals(1, ((ViewGroup) pageRoot(pager, page).findViewById(R.id.ll_channel)).getChildCount());
+		}
 	}
 
 	@Test

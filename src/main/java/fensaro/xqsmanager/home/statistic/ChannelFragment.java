@@ -119,6 +119,7 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
             ll_channel.setVisibility(View.VISIBLE);
             ModuleChart pie01 = new ModuleChart(mActivity, types, null, null, 0, null);
             pieChart = ChartFactory.getPieChartView(mActivity, pie01.buildCategoryDataset("统计", values), pie01.buildCategoryRenderer(colors));
+            ll_channel.removeAllViews();
             ll_channel.addView(pieChart);
             ll_channel.invalidate();
         } else {

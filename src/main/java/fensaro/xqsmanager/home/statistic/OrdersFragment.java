@@ -157,6 +157,7 @@ public class OrdersFragment extends Fragment implements
 
 	private void showError(String text) {
 		UIUtils.closeProgressDialog();
+		refreshTrend.finishRefresh();
 		ToastUtils.showToast(mActivity, text);
 	}
 
@@ -213,6 +214,7 @@ public class OrdersFragment extends Fragment implements
 			lineChart.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, UIUtils.dip2px(
 							getActivity(), 250)));
+			linWeek.removeViews(1, linWeek.getChildCount() - 1);
 			linWeek.addView(lineChart);
 			tvUnit03.setText("单");
 		} else {
@@ -237,6 +239,7 @@ public class OrdersFragment extends Fragment implements
 			lineChart.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, UIUtils.dip2px(
 							getActivity(), 250)));
+			linMonth.removeViews(1, linMonth.getChildCount() - 1);
 			linMonth.addView(lineChart);
 			tvUnit02.setText("单");
 		} else {
@@ -261,6 +264,7 @@ public class OrdersFragment extends Fragment implements
 			lineChart.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT, UIUtils.dip2px(
 							getActivity(), 250)));
+			linYear.removeViews(1, linYear.getChildCount() - 1);
 			linYear.addView(lineChart);
 			tvUnit01.setText("单");
 		} else {

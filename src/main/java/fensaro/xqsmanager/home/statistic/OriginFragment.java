@@ -106,6 +106,7 @@ public class OriginFragment extends Fragment implements
 			pieChart = ChartFactory.getPieChartView(mActivity,
 					pie01.buildCategoryDataset("统计", values),
 					pie01.buildCategoryRenderer(colors));
+			ll_channel.removeAllViews();
 			ll_channel.addView(pieChart);
 			ll_channel.invalidate();
 		} else {

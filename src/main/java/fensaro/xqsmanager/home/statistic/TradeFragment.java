@@ -119,6 +119,7 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 	 */
 	private void showError(String str) {
 		UIUtils.closeProgressDialog();
+		refreshTrend.finishRefresh();
 		ToastUtils.showToast(mActivity, str);
 	}
 
@@ -181,7 +182,8 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本周走势"}, mmm, mDataCurr, 12.5, colors);
 			GraphicalView weekView = ChartFactory.getLineChartView(mActivity, cChart.getLineDataset(), cChart.getLineRenderer(mMaxCurr));
 			weekView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(getActivity(), 250)));
-			// Appended to the week container next to its existing children.
+			// Replaces the chart of an earlier load; the row's first child is its heading.
+			linWeek.removeViews(1, linWeek.getChildCount() - 1);
 			linWeek.addView(weekView);
 			tvUnit03.setText("元");
 		} else {
@@ -200,6 +202,7 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本月走势"}, mmm, mDataCurr, 12.5, colors);
 			GraphicalView curView = ChartFactory.getLineChartView(mActivity, cChart.getLineDataset(), cChart.getLineRenderer(mMaxCurr));
 			curView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(getActivity(), 250)));
+			linMonth.removeViews(1, linMonth.getChildCount() - 1);
 			linMonth.addView(curView);
 			tvUnit02.setText("元");
 		} else {
@@ -231,6 +234,7 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本年走势"}, mmm, mDataCurr, 12.5, colors);
 			GraphicalView yearView = ChartFactory.getLineChartView(mActivity, cChart.getLineDataset(), cChart.getLineRenderer(mMaxCurr));
 			yearView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(getActivity(), 250)));
+			linYear.removeViews(1, linYear.getChildCount() - 1);
 			linYear.addView(yearView);
 		} else {
 			linYear.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package fensaro.xqsmanager.home.statistic;
 
+import static fensaro.xqsmanager.Chart.LookChartActivityTest.headerTop;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -25,6 +26,15 @@ public class HomestayActivityTest extends ReportScreens {
 		assertEquals("民宿32.5%", pie.getCategory(0));
 		assertEquals(8.5, pie.getValue(4), 0);
 		assertEquals(27.9, ((GraphicalView) year.getChildAt(1)).getCategorySeries().getValue(0), 0);
+	}
+
+	@Test
+	public void pullWithNoListenerLetsTheHeaderGoBackUp() {
+		HomestayActivity activity = launch(HomestayActivity.class, "游客预订分布", 6);
+		View refresh = activity.findViewById(R.id.refresh_look);
+		int hidden = headerTop(refresh);
+		pull(refresh);
+		assertEquals(hidden, headerTop(refresh));
 	}
 
 	@Test

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +22,14 @@ public abstract class ReportScreens extends BackendTest {
 		intent.putExtra("title", title);
 		intent.putExtra("index", index);
 		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Pulls the pull-to-refresh view well past its header and lets go. */
+	public static void pull(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 2000, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 2000, 0));
 	}
 
 	/** A code other than 0 toasts 请求数据失败; a failed request (no answer file: 404) 网络错误. */

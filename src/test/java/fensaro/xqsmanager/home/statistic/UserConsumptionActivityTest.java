@@ -2,8 +2,6 @@ package fensaro.xqsmanager.home.statistic;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -18,13 +16,6 @@ public class UserConsumptionActivityTest extends ReportScreens {
 	private static GraphicalView chart(UserConsumptionActivity activity, int container) {
 		LinearLayout lin = (LinearLayout) activity.findViewById(container);
 		return lin.getChildCount() == 2 ? (GraphicalView) lin.getChildAt(1) : null;
-	}
-
-	private static void pull(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 2000, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 2000, 0));
 	}
 
 	@Test
