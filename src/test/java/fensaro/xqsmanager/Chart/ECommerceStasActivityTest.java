@@ -106,9 +106,9 @@ public class ECommerceStasActivityTest extends BackendTest {
 		answer("findHotelAmount.jhtml.json", null);
 		for (int position = 0; position <= 1; position++) {
 			View refresh = page(activity, position).findViewById(R.id.refresh_trend);
-			int hidden = LookChartActivityTest.headerTop(refresh);
+			int hidden = ReportScreens.headerTop(refresh);
 			ReportScreens.pull(refresh);
-			waitUntil(() -> LookChartActivityTest.headerTop(refresh) == hidden);
+			waitUntil(() -> ReportScreens.headerTop(refresh) == hidden);
 		}
 		assertTrue(ShadowToast.showedToast("数据错误"));
 		assertTrue(ShadowToast.showedToast("网络错误"));

@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
+import fensaro.xqsmanager.home.statistic.ReportScreens;
 import fensaro.xqsmanager.view.RefreshableView;
 
 public class LookChartActivityTest extends BackendTest {
@@ -54,27 +55,23 @@ public class LookChartActivityTest extends BackendTest {
 		event.recycle();
 	}
 
-	public static int headerTop(View view) {
-		return ((ViewGroup.MarginLayoutParams) ((ViewGroup) view).getChildAt(0).getLayoutParams()).topMargin;
-	}
-
 	@Test
 	public void pullReloadsAndHeaderHidesAgain() throws Exception {
 		final LookChartActivity activity = open();
 		answer("GetCarArea.json", "{\"GetCarAreaResult\":{\"CarAreaList\":"
 				+ "[{\"Province\":\"本省\",\"Percent\":\"60%\"},{\"Province\":\"外省\",\"Percent\":\"40%\"}]}}");
 		RefreshableView refresh = (RefreshableView) activity.findViewById(R.id.refresh_look);
-		int height = -headerTop(refresh);
+		int height = -ReportScreens.headerTop(refresh);
 
 		touch(refresh, MotionEvent.ACTION_DOWN, 100);
 		touch(refresh, MotionEvent.ACTION_MOVE, 150 + 2 * height);
 		touch(refresh, MotionEvent.ACTION_UP, 150 + 2 * height);
-		assertEquals(0, headerTop(refresh));
+		assertEquals(0, ReportScreens.headerTop(refresh));
 
 		waitUntil(() -> pie(activity.findViewById(R.id.ll_look_month)).getItemCount() == 2);
 		// the screen ends the refresh two seconds after the pull
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-		assertEquals(-height, headerTop(refresh));
+		assertEquals(-height, ReportScreens.headerTop(refresh));
 		assertEquals("刷新完成", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -18,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -73,8 +72,7 @@ public class DownloadServerTest {
 
 	@Test
 	public void downloadsInARowEachGetTheirOwnAnswerAfterASecondStart() {
-		ServiceController<DownloadServer> service = Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1);
-		service.startCommand(0, 2);
+		Robolectric.buildService(DownloadServer.class).create().startCommand(0, 1).startCommand(0, 2);
 
 		finish(ask("http://www.vendor.example/app.apk"), DownloadManager.STATUS_SUCCESSFUL);
 		assertEquals(List.of("OK"), messages);

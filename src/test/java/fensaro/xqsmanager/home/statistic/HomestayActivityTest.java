@@ -1,6 +1,5 @@
 package fensaro.xqsmanager.home.statistic;
 
-import static fensaro.xqsmanager.Chart.LookChartActivityTest.headerTop;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
