@@ -246,8 +246,8 @@ public class LookTouristFromWhereInfo extends ActivityEx implements View.OnClick
     }
 
     /**
-     * Each call appends a new chart to the containers without removing the earlier one. A null
-     * types array hides its section with GONE, which frees its space.
+     * Each call replaces the chart of an earlier load. A null types array hides its section with
+     * GONE, which frees its space.
      */
     private void updateView() {
         if (types01 != null) {
@@ -256,6 +256,7 @@ public class LookTouristFromWhereInfo extends ActivityEx implements View.OnClick
             pieChart = ChartFactory.getPieChartView(this, PieMosaicChart.buildCategoryDataset("统计", values01), PieMosaicChart.buildCategoryRenderer(colors01));
             // Charts take the full width and a fixed height of 250dp.
             pieChart.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, UIUtils.dip2px(act, 250)));
+            ll_look_month.removeAllViews();
             ll_look_month.addView(pieChart);
             ll_look_month.invalidate();
         } else {
@@ -266,6 +267,7 @@ public class LookTouristFromWhereInfo extends ActivityEx implements View.OnClick
             ModuleChart PieMosaicChart = new ModuleChart(this, types02, null, null, 0d, null);
             pieChart01 = ChartFactory.getPieChartView(this, PieMosaicChart.buildCategoryDataset("统计", values02), PieMosaicChart.buildCategoryRenderer(colors02));
             pieChart01.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, UIUtils.dip2px(act, 250)));
+            ll_look_year.removeAllViews();
             ll_look_year.addView(pieChart01);
             ll_look_year.invalidate();
         } else {
@@ -275,8 +277,13 @@ public class LookTouristFromWhereInfo extends ActivityEx implements View.OnClick
 
     @Override
     public void onRefresh(RefreshableView view) {
-        // The pull-to-refresh does not fetch data again. It only finishes the refresh animation
-        // after 2 seconds.
+        UIUtils.showProgressDialog(act, "加载中");
+        if (NetworkUtils.isNetworkConnected(this)) {
+            getData();
+        } else {
+            mHandler.sendEmptyMessage(0);
+        }
+        // The refresh animation ends after 2 seconds, whether or not the request has finished.
         mHandler.sendEmptyMessageDelayed(Refresh, 2000);
     }
 

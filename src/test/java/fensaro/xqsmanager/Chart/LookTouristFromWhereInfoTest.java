@@ -5,6 +5,7 @@ import static fensaro.xqsmanager.home.CarActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.achartengine.model.CategorySeries;
 import org.junit.Test;
@@ -13,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
+import fensaro.xqsmanager.home.statistic.ReportScreens;
 
 public class LookTouristFromWhereInfoTest extends BackendTest {
 
@@ -31,5 +33,22 @@ public class LookTouristFromWhereInfoTest extends BackendTest {
 		CategorySeries year = pie(activity.findViewById(R.id.ll_look_year));
 		assertEquals(6, year.getItemCount());
 		assertEquals(5.8, year.getValue(5), 1e-9);
+	}
+
+	@Test
+	public void pullShowsOneMonthPieAndOneYearPieWithTheNewShares() throws Exception {
+		final LookTouristFromWhereInfo activity = ReportScreens.launch(LookTouristFromWhereInfo.class, "客源地统计", 4);
+		waitUntil(() -> pie(activity.findViewById(R.id.ll_look_year)) != null);
+
+		answer("Gettouristsource.json", "{\"GettouristsourceResult\":{\"ResponseMsg\":\"获取成功\","
+				+ "\"MonthTouristSource\":[{\"Type\":\"本市\",\"Percent\":\"20%\"},{\"Type\":\"省内\",\"Percent\":\"30%\"},"
+				+ "{\"Type\":\"省外\",\"Percent\":\"50%\"}],\"YearTouristSource\":[{\"Type\":\"境外\",\"Percent\":\"100%\"}]}}");
+		ReportScreens.pull(activity.findViewById(R.id.refresh_look));
+		waitUntil(() -> pie(activity.findViewById(R.id.ll_look_year)).getItemCount() == 1);
+
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_look_month)).getChildCount());
+		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_look_year)).getChildCount());
+		assertEquals(50, pie(activity.findViewById(R.id.ll_look_month)).getValue(2), 0);
+		assertEquals(100, pie(activity.findViewById(R.id.ll_look_year)).getValue(0), 0);
 	}
 }

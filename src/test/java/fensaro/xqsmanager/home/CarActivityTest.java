@@ -12,6 +12,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
 import org.junit.Test;
@@ -22,6 +25,9 @@ import org.robolectric.Shadows;
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
 import fensaro.xqsmanager.Chart.LookTouristFromWhereInfo;
+import fensaro.xqsmanager.customlinecharts.SuitLines;
+import fensaro.xqsmanager.customlinecharts.Unit;
+import fensaro.xqsmanager.home.statistic.ReportScreens;
 
 public class CarActivityTest extends BackendTest {
 
@@ -53,6 +59,34 @@ public class CarActivityTest extends BackendTest {
 		assertEquals("单位：万人", text(activity, R.id.tv_unit06));
 		assertEquals(5.23, bars(activity, R.id.layout_gold_yuandan).getY(0), 1e-9);
 		assertEquals(1.43, bars(activity, R.id.layout_gold_guoqing).getY(1), 1e-9);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Unit> monthLine(Activity activity) {
+		try {
+			Field lines = SuitLines.class.getDeclaredField("lines");
+			lines.setAccessible(true);
+			return ((List<List<Unit>>) lines.get(activity.findViewById(R.id.sl_month))).get(0);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void pullShowsTheNewMonthLineAndOneNewGoldenWeekChart() throws Exception {
+		final CarActivity activity = open();
+		waitUntil(() -> text(activity, R.id.tv_unit02).length() > 0 && text(activity, R.id.tv_unit05).length() > 0);
+
+		answer("GetData.json", month("111", "222", "333").replace("\"yuandan\":[]",
+				"\"yuandan\":[{\"StatisDate\":\"01-01\",\"Totals\":\"700\"},"
+						+ "{\"StatisDate\":\"01-02\",\"Totals\":\"900\"},{\"StatisDate\":\"01-03\",\"Totals\":\"100\"}]"));
+		ReportScreens.pull(activity.findViewById(R.id.refresh_trend));
+		ReportScreens.pull(activity.findViewById(R.id.refresh_gold));
+		waitUntil(() -> monthLine(activity).size() == 3 && bars(activity, R.id.layout_gold_yuandan).getY(1) == 900);
+
+		assertEquals(333, monthLine(activity).get(2).getValue(), 0);
+		assertEquals("单位：人", text(activity, R.id.tv_unit02));
+		assertEquals(2, ((ViewGroup) activity.findViewById(R.id.layout_gold_yuandan)).getChildCount());
 	}
 
 	private static String month(String... totals) {

@@ -153,8 +153,8 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 			barChart01 = ChartFactory.getBarChartView(mActivity,
 					moduleBarChart01.getBarDataset(),
 					moduleBarChart01.getBarRenderer(mMax01), BarChart.Type.DEFAULT);
-			// Each call appends another chart view and the container is never cleared, so calling
-			// initView again would stack a second chart.
+			// The heading row stays; only the chart of an earlier load is replaced.
+			ll_yuandan.removeViews(1, ll_yuandan.getChildCount() - 1);
 			ll_yuandan.addView(barChart01);
 			ll_yuandan.invalidate();
 		} else {
@@ -168,6 +168,7 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 			barChart02 = ChartFactory.getBarChartView(mActivity,
 					moduleBarChart02.getBarDataset(),
 					moduleBarChart02.getBarRenderer(mMax02), BarChart.Type.DEFAULT);
+			ll_guoqing.removeViews(1, ll_guoqing.getChildCount() - 1);
 			ll_guoqing.addView(barChart02);
 			ll_guoqing.invalidate();
 		} else {
@@ -344,6 +345,12 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 
 	@Override
 	public void onRefresh(RefreshableView view) {
+		UIUtils.showProgressDialog(mActivity, "正在加载");
+		if (NetworkUtils.isNetworkConnected(mActivity)) {
+			getData();
+		} else {
+			mHandler.sendEmptyMessage(0);
+		}
 		// Refresh (5) must stay distinct from the 0 and 1 codes this handler also receives.
 		mHandler.sendEmptyMessageDelayed(Refresh, 2000);
 	}

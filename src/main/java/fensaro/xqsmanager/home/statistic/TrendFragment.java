@@ -639,8 +639,13 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 
 		@Override
 		public void onRefresh(RefreshableView view) {
-			 // This only ends the refresh animation after 2000 ms. It does not call getData, so
-			 // the charts keep their current data.
+			 UIUtils.showProgressDialog(mActivity, "加载中");
+			 if (NetworkUtils.isNetworkConnected(mActivity)) {
+				 getData();
+			 } else {
+				 mHandler.sendEmptyMessage(0);
+			 }
+			 // The refresh animation ends after 2000 ms, whether or not the request has finished.
 			 mHandler.sendEmptyMessageDelayed(Refresh, 2 * 1000);
 			
 		}// end of onRefresh()
