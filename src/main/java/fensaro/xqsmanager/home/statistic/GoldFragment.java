@@ -43,8 +43,8 @@ import org.achartengine.chart.BarChart;
 
 /**
  * Shows two bar charts, one for the 元旦 series and one for the 国庆 series, both filled from a single
- * GET response. Pulling to refresh reloads nothing; it only closes the refresh header after two
- * seconds.
+ * GET response. Pulling to refresh fetches both series from the server again; the refresh header
+ * closes after two seconds.
  */
 public class GoldFragment extends Fragment implements RefreshableView.RefreshListener {
 
