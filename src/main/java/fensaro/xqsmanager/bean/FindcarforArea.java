@@ -25,7 +25,7 @@ public class FindcarforArea implements Serializable{
     /**
      * Result envelope holding the Response flag, a message and one entry per area.
      */
-    public static class GetCarAreaResultBean {
+    public static class GetCarAreaResultBean implements Serializable{
         /**
          * Response : true
          * ResponseMsg :
@@ -60,7 +60,7 @@ public class FindcarforArea implements Serializable{
         }
 
         /**
-         * One area row. Province names the region, Count is an integer, and Percent keeps its text
+         * One area row. Province names the region, Count is a number that may carry a fraction (for example "3.2"), and Percent keeps its text
          * form including the sign, for example "84%".
          */
         public static class CarAreaListBean implements Serializable{
@@ -70,15 +70,15 @@ public class FindcarforArea implements Serializable{
              * Percent : 84%
              */
 
-            private int Count;
+            private double Count;
             private String Percent;
             private String Province;
 
-            public int getCount() {
+            public double getCount() {
                 return Count;
             }
 
-            public void setCount(int Count) {
+            public void setCount(double Count) {
                 this.Count = Count;
             }
 

@@ -12,6 +12,9 @@ import fensaro.xqsmanager.util.Constants;
 
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class UserInfoManager {
 
 	private static UserInfoManager mInstance = null;
@@ -49,14 +52,20 @@ public class UserInfoManager {
 				Constants.SERVER_PATH + "/Soas_Host/UserService/LoginAuth")
 				.buildUpon();
 		String url = uriBuilder.build().toString();
-		// Parameters are appended as text after build(), so each value goes through Uri.encode; a
-		// name like "a&b" becomes "a%26b" and cannot split the query.
-		url += "?loginName=" + Uri.encode(name) + "&password=" + Uri.encode(password);
 
 		// Volley only queues the request here; listener or errorListener is called later, on the
-		// main thread by default.
-		GsonRequest<LoginResult> request = new GsonRequest<>(Request.Method.GET,
-				url, LoginResult.class, listener, errorListener);
+		// main thread by default. The name and password go in the POST body as a form, which Volley
+		// encodes, so they stay out of the URL that server and proxy logs record.
+		GsonRequest<LoginResult> request = new GsonRequest<LoginResult>(Request.Method.POST,
+				url, LoginResult.class, listener, errorListener) {
+			@Override
+			protected Map<String, String> getParams() {
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("loginName", name);
+				params.put("password", password);
+				return params;
+			}
+		};
 		RequestManager.getRequestQueue().add(request);
 	}
 
@@ -97,8 +106,8 @@ public class UserInfoManager {
 						+ "/SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig")
 				.buildUpon();
 		String url = uriBuilder.build().toString();
-		// Same encoding rule as login: a key containing spaces or '&' is escaped before being
-		// appended.
+		// Parameters are appended as text after build(), so the key goes through Uri.encode; a key
+		// containing spaces or '&' is escaped before being appended.
 		url += "?key=" + Uri.encode(Key);
 
 		GsonRequest<GetConfigResultData> request = new GsonRequest<>(

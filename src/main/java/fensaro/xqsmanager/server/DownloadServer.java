@@ -38,7 +38,7 @@ public class DownloadServer extends Service {
 		if (mRecriver == null) {
 			mRecriver = new MyReceiver();
 			IntentFilter filter = new IntentFilter("com.zhongjinghetian.download.www");
-			registerReceiver(mRecriver, filter);
+			registerReceiver(mRecriver, filter, "fensaro.ptmanager.permission.DOWNLOAD", null);
 		}
 		return START_NOT_STICKY;
 	}
@@ -101,6 +101,7 @@ public class DownloadServer extends Service {
 								sendBroadcast(it);
 							}
 						}
+						c.close();
 						DownloadServer.this.unregisterReceiver(this);
 					}	
 				}

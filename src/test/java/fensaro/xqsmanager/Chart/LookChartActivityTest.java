@@ -59,7 +59,7 @@ public class LookChartActivityTest extends BackendTest {
 	public void pullReloadsAndHeaderHidesAgain() throws Exception {
 		final LookChartActivity activity = open();
 		answer("GetCarArea.json", "{\"GetCarAreaResult\":{\"CarAreaList\":"
-				+ "[{\"Province\":\"本省\",\"Percent\":\"60%\"},{\"Province\":\"外省\",\"Percent\":\"40%\"}]}}");
+				+ "[{\"Province\":\"本省\",\"Count\":\"3.2\",\"Percent\":\"60%\"},{\"Province\":\"外省\",\"Percent\":\"40%\"}]}}");
 		RefreshableView refresh = (RefreshableView) activity.findViewById(R.id.refresh_look);
 		int height = -ReportScreens.headerTop(refresh);
 
