@@ -80,12 +80,16 @@ public class JacenTownFragment extends Fragment {
             @Override
             public void onResponse(String s) {
                 UIUtils.closeProgressDialog();
+                // onDestroyView has reset the views if the page was left before this answer came.
+                if (linType == null) {
+                    return;
+                }
                 Gson gson = new Gson();
                 try {
                     ECommerceBean eb = gson.fromJson(s, ECommerceBean.class);
-                    // Only code 0 counts as success. Any other code, like malformed JSON below,
-                    // shows the same failure toast and leaves the earlier values on screen.
-                    if (eb.getCode() == 0) {
+                    // Only code 0 counts as success. Any other code, an empty body, or malformed
+                    // JSON below shows the same failure toast and leaves the earlier values on screen.
+                    if (eb != null && eb.getCode() == 0) {
                         updateView(eb.getData());
                     } else {
                         showError("请求数据失败");
@@ -99,6 +103,9 @@ public class JacenTownFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
                 UIUtils.closeProgressDialog();
+                if (linType == null) {
+                    return;
+                }
                 showError("网络错误");
                 LogUtil.e("error=" + volleyError.getMessage());
             }
@@ -115,7 +122,7 @@ public class JacenTownFragment extends Fragment {
 
         // values above 10000 are shown in units of ten thousand
         if (data.getOrderCount().getMonth() > 10000) {
-            tvMonthCount.setText(nb.format(data.getOrderCount().getMonth() / 10000.0));
+            tvMonthCount.setText(String.format("%.2f", data.getOrderCount().getMonth() / 10000.0));
             tvMonthCountUnit.setText("万单");
         } else {
             tvMonthCount.setText(data.getOrderCount().getMonth() + "");
@@ -132,7 +139,7 @@ public class JacenTownFragment extends Fragment {
 
         // Year totals use the same threshold and units as the month totals.
         if (data.getOrderCount().getYear() > 10000) {
-            tvYearCount.setText(nb.format(data.getOrderCount().getYear() / 10000.0));
+            tvYearCount.setText(String.format("%.2f", data.getOrderCount().getYear() / 10000.0));
             tvYearCountUnit.setText("万单");
         } else {
             tvYearCount.setText(data.getOrderCount().getYear() + "");

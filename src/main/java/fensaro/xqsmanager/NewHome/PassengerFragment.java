@@ -31,9 +31,11 @@ import fensaro.xqsmanager.util.ToastUtils;
 import fensaro.xqsmanager.util.UIUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -82,8 +84,8 @@ public class PassengerFragment extends Fragment {
         mActivity = getActivity();
         ButterKnife.inject(this, view);
         // Values are rounded to two decimals and parsed back to double, so 1234 / 1000 = 1.234
-        // becomes "1.23" and then 1.23.
-        format = new DecimalFormat("#.00");
+        // becomes "1.23" and then 1.23. US symbols keep the point that Double.valueOf reads.
+        format = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
         int color01 = getResources().getColor(R.color.darkblue);
         // One color for the one series named in type01. The two arrays must stay the same length.
@@ -152,6 +154,10 @@ public class PassengerFragment extends Fragment {
 
                 // The dialog is closed before the result is checked, so it closes on every path.
                 UIUtils.closeProgressDialog();
+                // onDestroyView has reset the views if the page was left before this answer came.
+                if (layout_sevendays == null) {
+                    return;
+                }
                 // If parsing failed, getData is still null. The exception from the next line is
                 // caught below and reported through showError, as is a non-numeric total.
                 try {
@@ -251,6 +257,9 @@ public class PassengerFragment extends Fragment {
                 }
 
                 UIUtils.closeProgressDialog();
+                if (tvCurrentNum == null) {
+                    return;
+                }
                 if (passengerFlowBean == null) {
                     showError();
                 } else {

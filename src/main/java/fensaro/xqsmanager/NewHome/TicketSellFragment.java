@@ -88,6 +88,10 @@ public class TicketSellFragment extends Fragment {
 
                 // The dialog is closed before any checks, so it closes on every path.
                 UIUtils.closeProgressDialog();
+                // onDestroyView has reset the views if the page was left before this answer came.
+                if (linChannel == null) {
+                    return;
+                }
                 if (passengerFlowBean == null) {
                     showError();
                 } else {

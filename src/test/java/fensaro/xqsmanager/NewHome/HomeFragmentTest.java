@@ -3,7 +3,9 @@ package fensaro.xqsmanager.NewHome;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,6 +14,7 @@ import android.widget.TextView;
 
 import java.text.NumberFormat;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
@@ -133,7 +136,7 @@ public class HomeFragmentTest extends BackendTest {
 		waitUntil(() -> a.findViewById(R.id.lin_type) != null && group(a, R.id.lin_type).getChildCount() == 5);
 
 		NumberFormat nb = currency();
-		assertEquals(Arrays.asList("86", nb.format(12860.5), "2315", "单", nb.format(10000.0), "元", nb.format(2.65), "万单",
+		assertEquals(Arrays.asList("86", nb.format(12860.5), "2315", "单", nb.format(10000.0), "元", "2.65", "万单",
 				nb.format(412.56), "万元"), Arrays.asList(text(a, R.id.tv_count), text(a, R.id.tv_amount),
 				text(a, R.id.tv_month_count), text(a, R.id.tv_month_count_unit), text(a, R.id.tv_month_amount),
 				text(a, R.id.tv_month_amount_unit), text(a, R.id.tv_year_count), text(a, R.id.tv_year_count_unit), text(a, R.id.tv_year_amount),
@@ -142,6 +145,47 @@ public class HomeFragmentTest extends BackendTest {
 				"特产", "17", nb.format(1460.5), "门票", "30", nb.format(2170)), texts(group(a, R.id.lin_type)));
 		ImageView first = (ImageView) group(a, R.id.lin_type).getChildAt(0).findViewById(R.id.iv_icon);
 		assertEquals(R.drawable.icon_nongjiale, Shadows.shadowOf(first.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void monthOrderCountAboveTenThousandIsNoMoneyAmount() throws Exception {
+		answer("findShopStatistics.jhtml.json", json("{'code':0,'data':{'day':{},'orderCount':{'month':12345,'year':1},"
+				+ "'orderAmount':{},'dayGroup':{'count':{},'amount':{}}}}"));
+		final FragmentActivity a = host();
+		((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(2);
+		waitUntil(() -> a.findViewById(R.id.lin_type) != null && group(a, R.id.lin_type).getChildCount() == 5);
+		assertEquals(Arrays.asList("1.23", "万单"), Arrays.asList(text(a, R.id.tv_month_count), text(a, R.id.tv_month_count_unit)));
+	}
+
+	@Test
+	public void sevenDayChartShowsUnderACommaLocale() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			sevenDays("1500", "2345");
+			final FragmentActivity a = host();
+			waitUntil(() -> group(a, R.id.layout_sevendays).getChildCount() > 0);
+			GraphicalView chart = (GraphicalView) group(a, R.id.layout_sevendays).getChildAt(0);
+			assertEquals(2.35, chart.getDataset().getSeriesAt(0).getY(1), 1e-9);
+		} finally {
+			Locale.setDefault(before);
+		}
+	}
+
+	@Test
+	public void pagesLeftBeforeTheirAnswersIgnoreThem() {
+		FragmentManager fm = Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+		for (Fragment page : new Fragment[] { new PassengerFragment(), new TicketSellFragment(), new JacenTownFragment() }) {
+			fm.beginTransaction().add(android.R.id.content, page).commit();
+			fm.executePendingTransactions();
+			// as the pager leaves a page: onDestroyView resets the injected views
+			fm.beginTransaction().detach(page).commit();
+			fm.executePendingTransactions();
+		}
+		int toasts = ShadowToast.shownToastCount();
+		final long end = System.currentTimeMillis() + 1000;
+		waitUntil(() -> System.currentTimeMillis() > end);
+		assertEquals(toasts, ShadowToast.shownToastCount());
 	}
 
 	/** Hosts the tab (on page if above 0) and waits for the next toast. */
@@ -164,6 +208,8 @@ public class HomeFragmentTest extends BackendTest {
 		assertEquals("获取数据失败", toastOf(0));
 		answer("GetTicketSale.json", null);
 		answer("findShopStatistics.jhtml.json", json("{'code':1,'data':null}"));
+		assertEquals("请求数据失败", toastOf(2));
+		answer("findShopStatistics.jhtml.json", "");
 		assertEquals("请求数据失败", toastOf(2));
 		answer("findShopStatistics.jhtml.json", null);
 		assertEquals("网络错误", toastOf(2));
