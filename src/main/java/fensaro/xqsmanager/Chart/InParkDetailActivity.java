@@ -15,14 +15,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.ActivityEx;
 import fensaro.xqsmanager.ExitApplication;
 import fensaro.xqsmanager.bean.VisitorBean;
 import fensaro.xqsmanager.home.MyAdapter;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.util.ToastUtils;
@@ -76,8 +77,8 @@ public class InParkDetailActivity extends ActivityEx implements View.OnClickList
 
     private void loadData() {
         UIUtils.showProgressDialog(activity, "数据加载中");
-        // A new request queue is created on every load.
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        // The app's shared request queue, so no screen starts dispatcher threads of its own.
+        RequestQueue queue = RequestManager.getRequestQueue();
         String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/Getcustomernumfortype";
         LogUtil.e("客流量 当前游客url=" + url);
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -87,8 +88,14 @@ public class InParkDetailActivity extends ActivityEx implements View.OnClickList
                 Gson gson = new Gson();
 
                 LogUtil.e("客流量 当前游客data=" + response);
-                VisitorBean visitorBean = gson.fromJson(response.toString(), VisitorBean.class);
-                VisitorBean.GetcustomernumfortypeResultBean getcustomernumfortypeResult = visitorBean.getGetcustomernumfortypeResult();
+                VisitorBean visitorBean = null;
+                try {
+                    visitorBean = gson.fromJson(response.toString(), VisitorBean.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                // An empty or non-JSON body leaves visitorBean null and takes the failure path below.
+                VisitorBean.GetcustomernumfortypeResultBean getcustomernumfortypeResult = visitorBean == null ? null : visitorBean.getGetcustomernumfortypeResult();
 
                 // The adapter is attached only when the result object is present. The progress
                 // dialog closes on both paths.
@@ -107,8 +114,9 @@ public class InParkDetailActivity extends ActivityEx implements View.OnClickList
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // On a network error the dialog closes without showing any message.
+                        // On a network error the dialog closes and the failure message shows.
                         UIUtils.closeProgressDialog();
+                        ToastUtils.showToast(activity, "数据返回失败");
                     }
                 });
         queue.add(request);

@@ -32,4 +32,15 @@ public class InParkDetailActivityTest extends BackendTest {
 		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("数据返回失败", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void emptyOrNonJsonAnswerShowsToast() throws Exception {
+		for (String body : new String[] { "", "Service Unavailable" }) {
+			ShadowToast.reset();
+			answer("Getcustomernumfortype.json", body);
+			Robolectric.buildActivity(InParkDetailActivity.class).setup();
+			waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(body, "数据返回失败", ShadowToast.getTextOfLatestToast());
+		}
+	}
 }
