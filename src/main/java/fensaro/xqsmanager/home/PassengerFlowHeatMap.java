@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
@@ -44,9 +43,11 @@ import fensaro.xqsmanager.annotation.AnnotateUtil;
 import fensaro.xqsmanager.annotation.BindView;
 import fensaro.xqsmanager.bean.HeatData;
 import fensaro.xqsmanager.bean.HeatMapData;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +123,7 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
         super.onDestroy();
     }
     private void init() {
-        MyQueue = Volley.newRequestQueue(act);
+        MyQueue = RequestManager.getRequestQueue();
         mBaiduMap = mMapView.getMap();
         LatLng la = new LatLng(43.006763, 89.250550);
         MapStatus sta = new MapStatus.Builder().target(la).zoom(16).build();
@@ -189,8 +190,8 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
         // printed.
         AssetManager am = getAssets();
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(am.open(fileName));
+        try (InputStream in = am.open(fileName)) {
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,8 +231,8 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
                         ArrayList<HeatData> dataList = (ArrayList<HeatData>) data.getFindAreasByHotResult();
                         LogUtil.e("返回数据成功");
                         // Code 0 carries the parsed list. It has the same value as the Success
-                        // field.
-                        Message mes = handler.obtainMessage(0, dataList);
+                        // field. An answer without the list takes code 2, as an error does.
+                        Message mes = handler.obtainMessage(dataList == null ? 2 : 0, dataList);
                         handler.sendMessage(mes);
                     }
                 };

@@ -2,6 +2,7 @@ package fensaro.xqsmanager.home;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -11,6 +12,7 @@ import com.baidu.mapapi.model.LatLng;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -33,5 +35,13 @@ public class PassengerFlowHeatMapTest extends BackendTest {
 		assertEquals(R.drawable.mymap,
 				((GroundOverlayOptions) map.getOverlays().get(0)).getImage().getResourceId());
 		assertEquals("客流热力图", texts(activity).get(0));
+	}
+
+	@Test
+	public void answerWithoutListClosesTheDialog() throws Exception {
+		answer("FindAreasByHot.json", "{}");
+		Robolectric.buildActivity(PassengerFlowHeatMap.class).setup();
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		waitUntil(() -> !dialog.isShowing());
 	}
 }
