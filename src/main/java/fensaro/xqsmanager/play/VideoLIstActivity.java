@@ -13,13 +13,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.ActivityEx;
 import fensaro.xqsmanager.ExitApplication;
 import fensaro.xqsmanager.annotation.AnnotateUtil;
 import fensaro.xqsmanager.annotation.BindView;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 
 import org.json.JSONException;
@@ -98,7 +98,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
 	{
 		btn_return.setOnClickListener(this);
 		tv_title.setText("景区视频监控");
-		MyQueue = Volley.newRequestQueue(act);
+		MyQueue = RequestManager.getRequestQueue();
 		showProgressDialog("正在加载中");
 		GetData();
 
@@ -136,6 +136,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
 								} catch (JSONException e)
 								{
 									e.printStackTrace();
+									handler.sendEmptyMessage(2);
 								}
 							}
 						}, new Response.ErrorListener()
@@ -168,6 +169,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
 				} catch (JSONException e)
 				{
 					e.printStackTrace();
+					handler.sendEmptyMessage(2);
 				}
 			}
 		}, new Response.ErrorListener()
