@@ -2,6 +2,7 @@ package fensaro.xqsmanager.Chart;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -12,6 +13,9 @@ import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fensaro.ptmanager.R;
@@ -122,5 +126,42 @@ public class ECommerceStasActivityTest extends BackendTest {
 		waitUntil(() -> ShadowToast.shownToastCount() == 2);
 		assertTrue(ShadowToast.showedToast("数据错误"));
 		assertTrue(ShadowToast.showedToast("网络错误"));
+	}
+
+	@Test
+	public void leavingBeforeAPullIsAnsweredDropsTheAnswer() {
+		ActivityController<ECommerceStasActivity> controller = Robolectric.buildActivity(ECommerceStasActivity.class).setup();
+		final ECommerceStasActivity activity = controller.get();
+		waitUntil(() -> loaded(activity, 0) && loaded(activity, 1));
+		for (int position = 0; position <= 1; position++) {
+			ReportScreens.pull(page(activity, position).findViewById(R.id.refresh_trend));
+		}
+		controller.pause().stop().destroy();
+		final long end = System.currentTimeMillis() + 1500;
+		waitUntil(() -> System.currentTimeMillis() > end);
+	}
+
+	@Test
+	public void emptyBodyShowsDataError() throws Exception {
+		answer("findHotelOrder.jhtml.json", "");
+		answer("findHotelAmount.jhtml.json", "");
+		launch();
+		waitUntil(() -> ShadowToast.shownToastCount() == 2);
+		assertEquals("数据错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void emptyValueListHidesItsRow() throws Exception {
+		String json = "{\"code\":0,\"data\":{\"day\":{\"xLable\":[],\"value\":[]},"
+				+ "\"month\":{\"xLable\":[],\"value\":[]},\"year\":{\"xLable\":[\"1月\"],\"value\":[9.0]}}}";
+		answer("findHotelOrder.jhtml.json", json);
+		answer("findHotelAmount.jhtml.json", json);
+		final ECommerceStasActivity activity = launch();
+		waitUntil(() -> loaded(activity, 0) && loaded(activity, 1));
+		for (int position = 0; position <= 1; position++) {
+			assertEquals(View.GONE, page(activity, position).findViewById(R.id.lin_week).getVisibility());
+			assertEquals(View.GONE, page(activity, position).findViewById(R.id.lin_month).getVisibility());
+		}
 	}
 }

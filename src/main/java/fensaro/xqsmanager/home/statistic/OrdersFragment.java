@@ -124,7 +124,7 @@ public class OrdersFragment extends Fragment implements
 							HomeOrderInfoBean bookBean = gson.fromJson(
 									response.toString(),
 									HomeOrderInfoBean.class);
-							if (bookBean.getCode() == 0) {
+							if (bookBean != null && bookBean.getCode() == 0) {
 								HomeOrderInfoBean.DataBean dataBean = bookBean
 										.getData();
 								updateUI(dataBean);
@@ -164,6 +164,10 @@ public class OrdersFragment extends Fragment implements
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// A cancelled request calls neither listener, so no reply reaches the reset fields below.
+		if (request != null) {
+			request.cancel();
+		}
 		// After this call the injected fields are null, so code that runs later must not use them.
 		ButterKnife.reset(this);
 	}
@@ -178,9 +182,8 @@ public class OrdersFragment extends Fragment implements
 	}
 
 	/**
-	 * Each of the day, month and year sections is handled on its own: when a section is null its
-	 * row is hidden, and otherwise its value list must not be empty, because Collections.max
-	 * throws NoSuchElementException on an empty list.
+	 * Each of the day, month and year sections is handled on its own: when a section is null or its
+	 * value list is empty its row is hidden, as Collections.max throws on an empty list.
 	 */
 	private void updateUI(HomeOrderInfoBean.DataBean dataBean) {
 		UIUtils.closeProgressDialog();
@@ -188,7 +191,7 @@ public class OrdersFragment extends Fragment implements
 
 		// getDay feeds the week row (linWeek, tvUnit03), getMonth feeds the month row, and getYear
 		// feeds the year row.
-		if (dataBean.getDay() != null) {
+		if (dataBean.getDay() != null && !dataBean.getDay().getValue().isEmpty()) {
 			linWeek.setVisibility(View.VISIBLE);
 
 			List<Double> value = dataBean.getDay().getValue();
@@ -220,7 +223,7 @@ public class OrdersFragment extends Fragment implements
 		} else {
 			linWeek.setVisibility(View.GONE);
 		}
-		if (dataBean.getMonth() != null) {
+		if (dataBean.getMonth() != null && !dataBean.getMonth().getValue().isEmpty()) {
 			linMonth.setVisibility(View.VISIBLE);
 
 			List<Double> value = dataBean.getMonth().getValue();
@@ -245,7 +248,7 @@ public class OrdersFragment extends Fragment implements
 		} else {
 			linMonth.setVisibility(View.GONE);
 		}
-		if (dataBean.getYear() != null) {
+		if (dataBean.getYear() != null && !dataBean.getYear().getValue().isEmpty()) {
 			linYear.setVisibility(View.VISIBLE);
 
 			List<Double> value = dataBean.getYear().getValue();

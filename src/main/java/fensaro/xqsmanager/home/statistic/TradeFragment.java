@@ -100,6 +100,10 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		// A cancelled request calls neither listener, so no reply reaches the reset fields below.
+		if (request != null) {
+			request.cancel();
+		}
 		// Clears the injected view fields once the fragment's views are gone.
 		ButterKnife.reset(this);
 	}
@@ -133,7 +137,7 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 				try {
 					//json转换成java对象
 					HomeOrderInfoBean bookBean = gson.fromJson(s.toString(), HomeOrderInfoBean.class);
-					if (bookBean.getCode() == 0) {
+					if (bookBean != null && bookBean.getCode() == 0) {
 						HomeOrderInfoBean.DataBean dataBean = bookBean.getData();
 						updateUI(dataBean);
 					} else {
@@ -167,8 +171,8 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 		// Both loading indicators end before any chart is built.
 		UIUtils.closeProgressDialog();
 		refreshTrend.finishRefresh();
-		// Each period is independent: a null series hides only its own section.
-		if (result.getDay() != null) {//数据列表
+		// Each period is independent: a null or empty series hides only its own section.
+		if (result.getDay() != null && !result.getDay().getValue().isEmpty()) {//数据列表
 			linWeek.setVisibility(View.VISIBLE);
 			List<Double> mDataCurrValue = result.getDay().getValue();
 			// The value list must not be empty; its max sets the line chart's upper bound.
@@ -189,7 +193,7 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 		} else {
 			linWeek.setVisibility(View.GONE);
 		}
-		if (result.getMonth() != null) {//数据列表
+		if (result.getMonth() != null && !result.getMonth().getValue().isEmpty()) {//数据列表
 			linMonth.setVisibility(View.VISIBLE);
 			List<Double> mDataCurrValue = result.getMonth().getValue();
 			double mMaxCurr = Collections.max(mDataCurrValue);
@@ -208,7 +212,7 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 		} else {
 			linMonth.setVisibility(View.GONE);
 		}
-		if (result.getYear() != null) {//数据列表
+		if (result.getYear() != null && !result.getYear().getValue().isEmpty()) {//数据列表
 			linYear.setVisibility(View.VISIBLE);
 			List<Double> mDataCurrValue = result.getYear().getValue();
 			double mMaxCurr = Collections.max(mDataCurrValue);
