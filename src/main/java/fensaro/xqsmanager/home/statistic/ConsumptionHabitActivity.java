@@ -99,7 +99,7 @@ public class ConsumptionHabitActivity extends ActivityEx implements View.OnClick
                     UserHabitBean userHabitBean = gson.fromJson(response.toString(),UserHabitBean.class);
                     // A code of 0 marks success. Any other code only shows a toast and leaves the
                     // charts as they are.
-                    if (userHabitBean.getCode()==0){
+                    if (userHabitBean != null && userHabitBean.getCode()==0){
                             UserHabitBean.DataBean dataBean = userHabitBean.getData();
                             updateUI(dataBean);
                     }else {

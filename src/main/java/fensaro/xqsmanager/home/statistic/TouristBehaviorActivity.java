@@ -157,7 +157,7 @@ public class TouristBehaviorActivity extends Activity implements View.OnClickLis
 					Gson gson = new Gson();
 					TourActionBean tourActionBean = gson.fromJson(s.toString(), TourActionBean.class);
 					// Code 0 means success; any other code gets the same toast as a parse failure.
-					if (tourActionBean.getCode() == 0) {
+					if (tourActionBean != null && tourActionBean.getCode() == 0) {
 						showUI(tourActionBean.getData());
 					} else {
 						showToast("请求数据失败");
@@ -193,8 +193,8 @@ public class TouristBehaviorActivity extends Activity implements View.OnClickLis
 	}
 
 	private void showUI(TourActionBean.DataBean valueBaseCity) {
-		// Null data hides the whole content area, title included.
-		if (valueBaseCity != null) {
+		// Null data, or data with no values, hides the whole content area, title included.
+		if (valueBaseCity != null && !valueBaseCity.getValue().isEmpty()) {
 			tvCharName.setText(tabs[index] + "统计");
 			linContent.setVisibility(View.VISIBLE);
 			//数据列表

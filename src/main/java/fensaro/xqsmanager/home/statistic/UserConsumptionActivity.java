@@ -103,7 +103,7 @@ public class UserConsumptionActivity extends ActivityEx implements View.OnClickL
                     UserConsumptBean userConsumptBean = gson.fromJson(s.toString(), UserConsumptBean.class);
                     // Only code 0 counts as success; any other code shows the failure toast and
                     // draws nothing.
-                    if (userConsumptBean.getCode() == 0) {
+                    if (userConsumptBean != null && userConsumptBean.getCode() == 0) {
                         UserConsumptBean. DataBean userCBeanData = userConsumptBean.getData();
                         showUI(userCBeanData);
                     } else {
@@ -148,8 +148,9 @@ public class UserConsumptionActivity extends ActivityEx implements View.OnClickL
      */
     private void showUI(UserConsumptBean.DataBean dataBean) {
         UserConsumptBean.DataBean.DayBean dayBean = dataBean.getDay();
-        // A missing period hides its whole panel instead of showing an empty chart.
-        if(dayBean!=null) {
+        // A missing period, or one with no values, hides its whole panel instead of showing an
+        // empty chart.
+        if(dayBean!=null && !dayBean.getValue().isEmpty()) {
             List<String> dayXlable = dayBean.getXLable();
             List<String> dayYlable = dayBean.getYLable();
             String[] dayXViews = new String[dayXlable.size()];
@@ -184,7 +185,7 @@ public class UserConsumptionActivity extends ActivityEx implements View.OnClickL
         }
 
         UserConsumptBean.DataBean.MonthBean monthBean = dataBean.getMonth();
-        if(monthBean!=null) {
+        if(monthBean!=null && !monthBean.getValue().isEmpty()) {
             List<String> monthXlable = monthBean.getXLable();
             List<String> monthYlable = monthBean.getYLable();
             String[] monthXViews = new String[monthXlable.size()];
@@ -213,7 +214,7 @@ public class UserConsumptionActivity extends ActivityEx implements View.OnClickL
         }
 
         UserConsumptBean.DataBean.YearBean yearBean = dataBean.getYear();
-        if(yearBean!=null) {
+        if(yearBean!=null && !yearBean.getValue().isEmpty()) {
             List<String> yearXlable = yearBean.getXLable();
             List<String> yearYlable = yearBean.getYLable();
             String[] yearXViews = new String[yearXlable.size()];

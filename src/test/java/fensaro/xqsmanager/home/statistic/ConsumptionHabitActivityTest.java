@@ -60,4 +60,9 @@ public class ConsumptionHabitActivityTest extends ReportScreens {
 	public void badCodeAndFailedRequestShowToasts() throws Exception {
 		toastsOnBadCodeAndFailure(ConsumptionHabitActivity.class, "findConsumptionHabits.jhtml.json");
 	}
+
+	@Test
+	public void emptyBodyShowsTheFailureToast() throws Exception {
+		toastsOnEmptyBody(ConsumptionHabitActivity.class, "findConsumptionHabits.jhtml.json");
+	}
 }

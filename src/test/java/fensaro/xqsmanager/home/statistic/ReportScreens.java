@@ -1,6 +1,7 @@
 package fensaro.xqsmanager.home.statistic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fensaro.xqsmanager.BackendTest;
@@ -47,5 +49,13 @@ public abstract class ReportScreens extends BackendTest {
 		answer(file, null);
 		launch(screen, "", 0);
 		waitUntil(() -> "网络错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** An empty body (Gson gives null) toasts 请求数据失败 and closes the progress dialog. */
+	protected static void toastsOnEmptyBody(Class<? extends Activity> screen, String file) throws Exception {
+		answer(file, "");
+		launch(screen, "", 0);
+		waitUntil(() -> "请求数据失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

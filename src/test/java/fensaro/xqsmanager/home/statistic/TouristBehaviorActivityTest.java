@@ -2,11 +2,13 @@ package fensaro.xqsmanager.home.statistic;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.achartengine.GraphicalView;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import fensaro.ptmanager.R;
 
@@ -40,5 +42,21 @@ public class TouristBehaviorActivityTest extends ReportScreens {
 	@Test
 	public void badCodeAndFailedRequestShowToasts() throws Exception {
 		toastsOnBadCodeAndFailure(TouristBehaviorActivity.class, "findAction.jhtml_app.json");
+	}
+
+	@Test
+	public void emptyValueListHidesTheChart() throws Exception {
+		TouristBehaviorActivity activity = launch(TouristBehaviorActivity.class, "游客行为", 7);
+		final LinearLayout content = (LinearLayout) activity.findViewById(R.id.lin_content);
+		waitUntil(() -> firstBar(content) == 645);
+		answer("findAction.jhtml_weixin.json", "{\"code\":0,\"data\":{\"xLable\":[],\"value\":[]}}");
+		activity.findViewById(R.id.rb_statistic_channel).performClick();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(View.GONE, content.getVisibility());
+	}
+
+	@Test
+	public void emptyBodyShowsTheFailureToast() throws Exception {
+		toastsOnEmptyBody(TouristBehaviorActivity.class, "findAction.jhtml_app.json");
 	}
 }

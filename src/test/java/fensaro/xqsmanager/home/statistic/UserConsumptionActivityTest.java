@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import org.achartengine.GraphicalView;
 import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import fensaro.ptmanager.R;
 
@@ -38,5 +39,22 @@ public class UserConsumptionActivityTest extends ReportScreens {
 	@Test
 	public void badCodeAndFailedRequestShowToasts() throws Exception {
 		toastsOnBadCodeAndFailure(UserConsumptionActivity.class, "findConsumptionLevel.jhtml.json");
+	}
+
+	@Test
+	public void emptyValueListsHideTheirPanels() throws Exception {
+		String empty = "{\"xLable\":[],\"yLable\":[],\"value\":[]}";
+		answer("findConsumptionLevel.jhtml.json", "{\"code\":0,\"data\":{\"day\":" + empty + ",\"month\":" + empty
+				+ ",\"year\":" + empty + "}}");
+		UserConsumptionActivity activity = launch(UserConsumptionActivity.class, "游客消费水平", 8);
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		for (int id : new int[] {R.id.ll_week, R.id.ll_moth, R.id.ll_year}) {
+			assertEquals(View.GONE, activity.findViewById(id).getVisibility());
+		}
+	}
+
+	@Test
+	public void emptyBodyShowsTheFailureToast() throws Exception {
+		toastsOnEmptyBody(UserConsumptionActivity.class, "findConsumptionLevel.jhtml.json");
 	}
 }
