@@ -15,8 +15,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.ActivityEx;
@@ -26,6 +26,7 @@ import fensaro.xqsmanager.annotation.BindView;
 import fensaro.xqsmanager.base.ModuleChart;
 import fensaro.xqsmanager.bean.FindcarforArea;
 import fensaro.xqsmanager.home.StatisticsFragment;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.util.NetworkUtils;
@@ -111,6 +112,7 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
 		public void run() {
 			if (!NetworkUtils.isNetworkConnected(LookChartActivity.this)) {
 				showToast("网络连接失败，请检查网络！");
+				mHandler.sendEmptyMessage(0);
 			} else {
 				getData();
 			}
@@ -134,7 +136,7 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
 	}
 
 	public void getData() {
-		RequestQueue queue = Volley.newRequestQueue(LookChartActivity.this);
+		RequestQueue queue = RequestManager.getRequestQueue();
 		LogUtil.e("统计报表车源地url=" + Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetCarArea");
 		request = new StringRequest(Request.Method.GET, 
 				 Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetCarArea",
@@ -143,14 +145,21 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
                   public void onResponse(String response) {
 				    	   LogUtil.e("统计报表车源地数据=" + response.toString());
                            Gson gson = new Gson();
-                           FindcarforArea infoFourBean = gson.fromJson(response.toString(), FindcarforArea.class);
-						   getCarAreaResult = infoFourBean.getGetCarAreaResult();
-                           // Only a non-null result is posted to the handler.
+                           FindcarforArea infoFourBean = null;
+                           try {
+                               infoFourBean = gson.fromJson(response.toString(), FindcarforArea.class);
+                           } catch (JsonSyntaxException e) {
+                               e.printStackTrace();
+                           }
+						   getCarAreaResult = infoFourBean == null ? null : infoFourBean.getGetCarAreaResult();
+                           // A body that is not JSON, or that has no result, is handled as a failed load.
                            if (getCarAreaResult != null) {
                            Message msg = new Message();
                            msg.what = 1;
                            msg.obj = getCarAreaResult;
                            mHandler.sendMessage(msg);
+                           } else {
+                           mHandler.sendEmptyMessage(0);
                            }
                        }
                    }, 

@@ -2,8 +2,11 @@ package fensaro.xqsmanager.Chart;
 
 import static fensaro.xqsmanager.home.CarActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +16,8 @@ import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,5 +78,26 @@ public class LookChartActivityTest extends BackendTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals(-height, ReportScreens.headerTop(refresh));
 		assertEquals("刷新完成", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutNetworkTheDialogCloses() {
+		Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ReportScreens.launch(LookChartActivity.class, "车源地统计", 3);
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("网络加载失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noResultOrNoJsonClosesTheDialogWithTheFailureToast() throws Exception {
+		for (String body : new String[] { "{}", "", "<html>Bad Gateway</html>" }) {
+			ShadowToast.reset();
+			answer("GetCarArea.json", body);
+			ReportScreens.launch(LookChartActivity.class, "车源地统计", 3);
+			waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertEquals(body, "网络加载失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 }
