@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -27,6 +26,7 @@ import fensaro.xqsmanager.annotation.BindView;
 import fensaro.xqsmanager.base.ModuleChart;
 import fensaro.xqsmanager.bean.Gettouristsource;
 import fensaro.xqsmanager.home.StatisticsFragment;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.util.NetworkUtils;
@@ -163,7 +163,7 @@ public class LookTouristFromWhereInfo extends ActivityEx implements View.OnClick
     }
 
     public void getData() {
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = RequestManager.getRequestQueue();
         String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/Gettouristsource";
         LogUtil.e("客源地统计url=" + url);
         request = new StringRequest(Request.Method.GET, url,
@@ -189,6 +189,8 @@ public class LookTouristFromWhereInfo extends ActivityEx implements View.OnClick
                             msg.what = 1;
                             msg.obj = gettouristsourceResult;
                             mHandler.sendMessage(msg);
+                        } else {
+                            mHandler.sendEmptyMessage(0);
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -3,6 +3,7 @@ package fensaro.xqsmanager.Chart;
 import static fensaro.xqsmanager.Chart.LookChartActivityTest.pie;
 import static fensaro.xqsmanager.home.CarActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
@@ -50,5 +53,14 @@ public class LookTouristFromWhereInfoTest extends BackendTest {
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_look_year)).getChildCount());
 		assertEquals(50, pie(activity.findViewById(R.id.ll_look_month)).getValue(2), 0);
 		assertEquals(100, pie(activity.findViewById(R.id.ll_look_year)).getValue(0), 0);
+	}
+
+	@Test
+	public void noResultClosesTheDialogWithTheFailureToast() throws Exception {
+		answer("Gettouristsource.json", "{}");
+		ReportScreens.launch(LookTouristFromWhereInfo.class, "客源地统计", 4);
+		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("网络加载失败", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
