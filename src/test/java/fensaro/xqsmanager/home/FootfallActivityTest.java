@@ -3,6 +3,7 @@ package fensaro.xqsmanager.home;
 import static fensaro.xqsmanager.Chart.LookChartActivityTest.pie;
 import static fensaro.xqsmanager.home.CarActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,10 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.android.volley.NetworkDispatcher;
+
+import java.util.Locale;
+
 import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fensaro.ptmanager.R;
@@ -93,5 +99,48 @@ public class FootfallActivityTest extends BackendTest {
 		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("网络加载失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(activity, R.id.tv_sales_unit01));
+	}
+
+	@Test
+	public void commaDecimalLocaleStillShowsSales() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			final FootfallActivity activity = open();
+			waitUntil(() -> text(activity, R.id.tv_sales_unit04).length() > 0);
+			assertEquals("单位：万元", text(activity, R.id.tv_sales_unit01));
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void noResultOrNoJsonShowsTheFailureOnEachPage() throws Exception {
+		for (String body : new String[] { "{}", "<html>Bad Gateway</html>" }) {
+			ShadowToast.reset();
+			answer("Getticketsaletrend.json", body);
+			answer("Getticketchannel.json", body);
+			FootfallActivity activity = open();
+			((RadioButton) activity.findViewById(R.id.rb_statistic_origin)).setChecked(true);
+			waitUntil(() -> ShadowToast.shownToastCount() == 3);
+			assertEquals(body, "网络加载失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
+		}
+	}
+
+	private static long dispatchers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+	}
+
+	@Test
+	public void originPullStartsNoNewRequestThreads() {
+		final FootfallActivity activity = open();
+		final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_footfall);
+		((RadioButton) activity.findViewById(R.id.rb_statistic_origin)).setChecked(true);
+		waitUntil(() -> pagePie(pager, 2) != null);
+		long threads = dispatchers();
+		ReportScreens.pull(pageRoot(pager, 2).findViewById(R.id.refresh_channel));
+		assertEquals(threads, dispatchers());
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }

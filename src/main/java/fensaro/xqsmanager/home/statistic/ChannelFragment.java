@@ -16,14 +16,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.annotation.AnnotateUtil;
 import fensaro.xqsmanager.annotation.BindView;
 import fensaro.xqsmanager.base.ModuleChart;
 import fensaro.xqsmanager.bean.Getticketchannel;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.util.NetworkUtils;
@@ -129,7 +130,7 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
     }
 
     public void getData() {
-        RequestQueue mQueue = Volley.newRequestQueue(mActivity);
+        RequestQueue mQueue = RequestManager.getRequestQueue();
         //加载数据
         String Url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/Getticketchannel";
         LogUtil.e("统计报表门票销售统计-来源占比url=" + Url);
@@ -138,8 +139,14 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
             public void onResponse(String response) {
                 Gson gson = new Gson();
                 LogUtil.e("统计报表门票销售统计-来源占比data=" + response.toString());
-                Getticketchannel mbean = gson.fromJson(response.toString(), Getticketchannel.class);
-                Getticketchannel.TicketchannelResult dBean = mbean.getGetticketchannelResult();
+                Getticketchannel mbean = null;
+                try {
+                    mbean = gson.fromJson(response.toString(), Getticketchannel.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                // A body that is not JSON, or that has no result, is handled as a failed load.
+                Getticketchannel.TicketchannelResult dBean = mbean == null ? null : mbean.getGetticketchannelResult();
                 if (dBean != null) {
                     // Only this exact message text counts as success. Any other text is handled as
                     // a failed load.
@@ -149,6 +156,8 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
                     } else {
                         mHandler.sendEmptyMessage(0);
                     }
+                } else {
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         }, new Response.ErrorListener() {
@@ -168,6 +177,7 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
     protected void setData(Getticketchannel.TicketchannelResult p) {
 
         List<Getticketchannel.TicketchannelResult.Source> slist = p.getSource();
+        int[] given = getArguments() == null ? null : getArguments().getIntArray("color");
         // When the list is empty, the arrays keep their earlier contents. On the first load they
         // stay null, and initView hides the chart.
         if (slist.size() != 0) {
@@ -180,9 +190,9 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
                 // The text before the last '%' is parsed, so "37.5%" gives 37.5. Each percent must
                 // contain a '%'.
                 values[i] = Double.valueOf(per.substring(0, per.lastIndexOf("%")));
-                // Colors are taken by position from Constants.colors, so slice i always gets the
-                // i-th shared color.
-                colors[i] = Constants.colors[i];
+                // Colors are taken by position from the colors given to getInstance, else from
+                // Constants.colors, so slice i always gets the i-th color.
+                colors[i] = given != null ? given[i] : Constants.colors[i];
             }
         }
         // initView adds views, so it has to run on the UI thread.

@@ -16,14 +16,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.annotation.AnnotateUtil;
 import fensaro.xqsmanager.annotation.BindView;
 import fensaro.xqsmanager.base.ModuleChart;
 import fensaro.xqsmanager.bean.Getticketchannel;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.util.NetworkUtils;
@@ -139,8 +140,8 @@ public class OriginFragment extends Fragment implements
 	boolean hasLoaded = false;
 
 	public void getData() {
-		// Each call creates its own RequestQueue rather than using a shared one.
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		// Each call uses the app's shared RequestQueue.
+		RequestQueue queue = RequestManager.getRequestQueue();
 		String url = Constants.SERVER_PATH+"/Scenic_Host/TicketStatConfig.svc/rest/Getticketchannel";
 		LogUtil.e("统计报表门票销售统计-渠道占比url=" + url);
 		request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -148,10 +149,16 @@ public class OriginFragment extends Fragment implements
 			public void onResponse(String response) {
 				Gson gson = new Gson();
 				LogUtil.e("统计报表门票销售统计-渠道占比data=" + response.toString());
-				Getticketchannel getticketchannel = gson.fromJson(
-						response.toString(), Getticketchannel.class);
-				Getticketchannel.TicketchannelResult ticketchannelResult = getticketchannel
-						.getGetticketchannelResult();
+				Getticketchannel getticketchannel = null;
+				try {
+					getticketchannel = gson.fromJson(
+							response.toString(), Getticketchannel.class);
+				} catch (JsonSyntaxException e) {
+					e.printStackTrace();
+				}
+				// A body that is not JSON, or that has no result, is handled as a failed load.
+				Getticketchannel.TicketchannelResult ticketchannelResult = getticketchannel == null ? null
+						: getticketchannel.getGetticketchannelResult();
 				if (ticketchannelResult != null) {
 					// Success is recognised only by this exact message text.
 					if (ticketchannelResult.getResponseMsg().equals("获取成功")) {
@@ -160,6 +167,8 @@ public class OriginFragment extends Fragment implements
 					} else {
 						mHandler.sendEmptyMessage(0);
 					}
+				} else {
+					mHandler.sendEmptyMessage(0);
 				}
 			}
 		}, new Response.ErrorListener() {

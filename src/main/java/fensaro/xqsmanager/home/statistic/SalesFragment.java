@@ -18,8 +18,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.annotation.AnnotateUtil;
@@ -28,6 +28,7 @@ import fensaro.xqsmanager.base.ModuleChart;
 import fensaro.xqsmanager.bean.Getticketsaletrend;
 import fensaro.xqsmanager.customlinecharts.SuitLines;
 import fensaro.xqsmanager.customlinecharts.Unit;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.util.NetworkUtils;
@@ -36,9 +37,11 @@ import fensaro.xqsmanager.util.UIUtils;
 import fensaro.xqsmanager.view.RefreshableView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.GraphicalView;
 
@@ -142,7 +145,7 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
 		AnnotateUtil.initBindView(this, view);
 		mRefreshableView.setRefreshListener(this);
 		// 小数点后面两位有效
-		format = new DecimalFormat("#.00");
+		format = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		initView(view);
 		// 加载
 		UIUtils.showProgressDialog(mActivity, "加载中");
@@ -175,8 +178,8 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
 	 * 获取服务器数据
 	 */
 	public void getData() {
-		// A new request queue is created on every load or refresh.
-		RequestQueue queue = Volley.newRequestQueue(mActivity);
+		// Every load or refresh uses the app's shared request queue.
+		RequestQueue queue = RequestManager.getRequestQueue();
 		String url = Constants.SERVER_PATH
 				+ "/Scenic_Host/TicketStatConfig.svc/rest/Getticketsaletrend";
 		LogUtil.e("统计报表门票销售统计-销售走势" + "url=" + url);
@@ -187,12 +190,17 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
 					public void onResponse(String response) {
 						LogUtil.e("统计报表门票销售统计-销售走势" + "data=" + response.toString());
 						Gson gson = new Gson();
-						Getticketsaletrend getticketsaletrend = gson
-								.fromJson(response.toString(),
-										Getticketsaletrend.class);
-						ticketsaletrendResult = getticketsaletrend
-								.getGetticketsaletrendResult();
-						// When the result object is null, no message is sent at all.
+						Getticketsaletrend getticketsaletrend = null;
+						try {
+							getticketsaletrend = gson
+									.fromJson(response.toString(),
+											Getticketsaletrend.class);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+						}
+						ticketsaletrendResult = getticketsaletrend == null ? null
+								: getticketsaletrend.getGetticketsaletrendResult();
+						// A body that is not JSON, or that has no result, shows the failure toast.
 						if (ticketsaletrendResult != null) {
 							String responseMsg = ticketsaletrendResult
 									.getResponseMsg();
@@ -207,6 +215,8 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
 							} else {
 								mHandler.sendEmptyMessage(0);
 							}
+						} else {
+							mHandler.sendEmptyMessage(0);
 						}
 					}
 				}, new Response.ErrorListener() {
