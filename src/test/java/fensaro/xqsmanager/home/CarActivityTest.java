@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
@@ -132,5 +135,31 @@ public class CarActivityTest extends BackendTest {
 		assertEquals("客源地统计", next.getStringExtra("title"));
 		assertEquals(4, next.getIntExtra("index", -1));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void commaDecimalLocaleStillShowsTrendAndGoldenWeek() {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			final CarActivity activity = open();
+			waitUntil(() -> text(activity, R.id.tv_unit04).length() > 0 && text(activity, R.id.tv_unit06).length() > 0);
+			assertEquals("单位：千人", text(activity, R.id.tv_unit02));
+			assertEquals(1.43, bars(activity, R.id.layout_gold_guoqing).getY(1), 1e-9);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void noResultOrNoJsonShowsTheFailureOnBothPages() throws Exception {
+		for (String body : new String[] { "{}", "<html>Bad Gateway</html>" }) {
+			ShadowToast.reset();
+			answer("GetData.json", body);
+			open();
+			waitUntil(() -> ShadowToast.shownToastCount() == 2);
+			assertEquals(body, "网络加载失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 }

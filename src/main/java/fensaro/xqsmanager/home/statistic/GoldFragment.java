@@ -17,14 +17,15 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.annotation.AnnotateUtil;
 import fensaro.xqsmanager.annotation.BindView;
 import fensaro.xqsmanager.base.ModuleChart;
 import fensaro.xqsmanager.bean.GetData;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.util.NetworkUtils;
@@ -33,9 +34,11 @@ import fensaro.xqsmanager.util.UIUtils;
 import fensaro.xqsmanager.view.RefreshableView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -96,7 +99,7 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 		}
 		AnnotateUtil.initBindView(this, view);
 		mRefreshableView.setRefreshListener(this);
-		format=new DecimalFormat("#.00");
+		format=new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 		int color01 = this.getResources().getColor(R.color.darkblue);
 		colors = new int[] { color01};// 颜色
 		// The dialog opens before the network check, so both paths end in a handler case that
@@ -297,7 +300,7 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 	 * 黄金周走势
 	 */
 	public void getData() {
-		final RequestQueue queue = Volley.newRequestQueue(mActivity);
+		final RequestQueue queue = RequestManager.getRequestQueue();
 		String url = Constants.SERVER_PATH
 				+ "/Scenic_Host/TicketStatConfig.svc/rest/GetData";
 		LogUtil.e("统计报表客流量统计-黄金周走势url=" + url);
@@ -307,9 +310,15 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 					public void onResponse(String data) {
 						LogUtil.e("统计报表客流量统计-走势data=" + data.toString());
 						Gson gson = new Gson();// 请求成功返回的数据
-						GetData getData = gson.fromJson(data.toString(),
-								GetData.class);
-						getDataResult = getData.getGetDataResult();
+						GetData getData = null;
+						try {
+							getData = gson.fromJson(data.toString(),
+									GetData.class);
+						} catch (JsonSyntaxException e) {
+							e.printStackTrace();
+						}
+						// A body that is not JSON, or that has no result, is handled as a failed load.
+						getDataResult = getData == null ? null : getData.getGetDataResult();
 						if (getDataResult != null) {
 							responseMsg = getDataResult.getResponseMsg();// 返回信息
 							// Only the exact text "获取成功" counts as success; any other message goes
@@ -322,6 +331,8 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 							} else {
 								mHandler.sendEmptyMessage(0);
 							}
+						} else {
+							mHandler.sendEmptyMessage(0);
 						}
 					}
 				}, new Response.ErrorListener() {

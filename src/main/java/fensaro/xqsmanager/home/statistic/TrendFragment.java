@@ -17,8 +17,8 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.annotation.AnnotateUtil;
@@ -28,6 +28,7 @@ import fensaro.xqsmanager.base.ModuleChart01;
 import fensaro.xqsmanager.bean.GetData;
 import fensaro.xqsmanager.customlinecharts.SuitLines;
 import fensaro.xqsmanager.customlinecharts.Unit;
+import fensaro.xqsmanager.model.RequestManager;
 import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.util.NetworkUtils;
@@ -37,9 +38,11 @@ import fensaro.xqsmanager.util.UIUtils;
 import fensaro.xqsmanager.view.RefreshableView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
@@ -197,7 +200,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
         if(parent!=null){   
               parent.removeAllViewsInLayout();   
         } 
-        format = new DecimalFormat("#.00");
+        format = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         AnnotateUtil.initBindView(this, view);
         // 初始化mRefreshableView
         mRefreshableView.setRefreshListener(this);
@@ -409,8 +412,8 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 					for (int i = 0; i < list.size(); i++) {
 						double value = Double.valueOf(month.get(i).getTotals());
 						// Formatting with "#.00" and parsing back rounds to two decimals, e.g.
-						// 4.567 becomes 4.57. Parsing assumes the default locale writes '.' as the
-						// decimal mark.
+						// 4.567 becomes 4.57. The format writes '.' as the decimal mark in any
+						// locale, so Double.valueOf reads it back.
 						value02[i]= Double.valueOf(format.format(value));
 						mothLines.add(new Unit(month.get(i).getTotals(), mMonth01[i]));
 					}// end of for
@@ -585,7 +588,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 	     * 服务器数据获取
 	     */
 		public void getData() {
-			RequestQueue queue = Volley.newRequestQueue(mActivity);
+			RequestQueue queue = RequestManager.getRequestQueue();
 			String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetData";
 			LogUtil.e("统计报表客流量统计-走势url=" + url);
 			request = new StringRequest(Request.Method.GET, url,
@@ -594,10 +597,16 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 						public void onResponse(String response) {
 							LogUtil.e("统计报表客流量统计-走势data="+response.toString());
 							Gson gson = new Gson();
-							GetData getData = gson.fromJson(response.toString(), GetData.class);
-							getDataResult = getData.getGetDataResult();
-							// A null result returns without posting any message.
+							GetData getData = null;
+							try {
+								getData = gson.fromJson(response.toString(), GetData.class);
+							} catch (JsonSyntaxException e) {
+								e.printStackTrace();
+							}
+							getDataResult = getData == null ? null : getData.getGetDataResult();
+							// A body that is not JSON, or that has no result, is handled as a failed load.
 							if (null==getDataResult) {
+								mHandler.sendEmptyMessage(0);
 								return;
 							}// end of if
 							responseMsg = getDataResult.getResponseMsg();
