@@ -2,7 +2,6 @@ package fensaro.xqsmanager.Chart;
 
 import static fensaro.xqsmanager.home.CarActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
+import fensaro.xqsmanager.home.CarActivityTest;
 import fensaro.xqsmanager.home.statistic.ReportScreens;
 import fensaro.xqsmanager.view.RefreshableView;
 
@@ -91,13 +91,6 @@ public class LookChartActivityTest extends BackendTest {
 
 	@Test
 	public void noResultOrNoJsonClosesTheDialogWithTheFailureToast() throws Exception {
-		for (String body : new String[] { "{}", "", "<html>Bad Gateway</html>" }) {
-			ShadowToast.reset();
-			answer("GetCarArea.json", body);
-			ReportScreens.launch(LookChartActivity.class, "车源地统计", 3);
-			waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-			assertEquals(body, "网络加载失败", ShadowToast.getTextOfLatestToast());
-			assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
-		}
+		CarActivityTest.failsPlainly(() -> ReportScreens.launch(LookChartActivity.class, "车源地统计", 3), 1, "GetCarArea.json");
 	}
 }

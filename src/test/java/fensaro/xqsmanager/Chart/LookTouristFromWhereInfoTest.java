@@ -3,7 +3,6 @@ package fensaro.xqsmanager.Chart;
 import static fensaro.xqsmanager.Chart.LookChartActivityTest.pie;
 import static fensaro.xqsmanager.home.CarActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -12,11 +11,10 @@ import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
+import fensaro.xqsmanager.home.CarActivityTest;
 import fensaro.xqsmanager.home.statistic.ReportScreens;
 
 public class LookTouristFromWhereInfoTest extends BackendTest {
@@ -57,10 +55,6 @@ public class LookTouristFromWhereInfoTest extends BackendTest {
 
 	@Test
 	public void noResultClosesTheDialogWithTheFailureToast() throws Exception {
-		answer("Gettouristsource.json", "{}");
-		ReportScreens.launch(LookTouristFromWhereInfo.class, "客源地统计", 4);
-		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-		assertEquals("网络加载失败", ShadowToast.getTextOfLatestToast());
-		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		CarActivityTest.failsPlainly(() -> ReportScreens.launch(LookTouristFromWhereInfo.class, "客源地统计", 4), 1, "Gettouristsource.json");
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Locale;
@@ -137,29 +138,46 @@ public class CarActivityTest extends BackendTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	@Test
-	public void commaDecimalLocaleStillShowsTrendAndGoldenWeek() {
+	/** Runs check with German number formats (a decimal comma), then restores the locale. */
+	public static void inGermany(Runnable check) {
 		Locale locale = Locale.getDefault();
 		Locale.setDefault(Locale.GERMANY);
 		try {
-			final CarActivity activity = open();
-			waitUntil(() -> text(activity, R.id.tv_unit04).length() > 0 && text(activity, R.id.tv_unit06).length() > 0);
-			assertEquals("单位：千人", text(activity, R.id.tv_unit02));
-			assertEquals(1.43, bars(activity, R.id.layout_gold_guoqing).getY(1), 1e-9);
+			check.run();
 		} finally {
 			Locale.setDefault(locale);
 		}
 	}
 
 	@Test
-	public void noResultOrNoJsonShowsTheFailureOnBothPages() throws Exception {
-		for (String body : new String[] { "{}", "<html>Bad Gateway</html>" }) {
+	public void commaDecimalLocaleStillShowsTrendAndGoldenWeek() {
+		inGermany(() -> {
+			final CarActivity activity = open();
+			waitUntil(() -> text(activity, R.id.tv_unit04).length() > 0 && text(activity, R.id.tv_unit06).length() > 0);
+			assertEquals("单位：千人", text(activity, R.id.tv_unit02));
+			assertEquals(1.43, bars(activity, R.id.layout_gold_guoqing).getY(1), 1e-9);
+		});
+	}
+
+	/**
+	 * With a reply that has no result, is empty or is not JSON in each file, open's pages each
+	 * toast 网络加载失败 and the loading dialog closes.
+	 */
+	public static void failsPlainly(Runnable open, int pages, String... files) throws IOException {
+		for (String body : new String[] { "{}", "", "<html>Bad Gateway</html>" }) {
 			ShadowToast.reset();
-			answer("GetData.json", body);
-			open();
-			waitUntil(() -> ShadowToast.shownToastCount() == 2);
+			for (String file : files) {
+				answer(file, body);
+			}
+			open.run();
+			waitUntil(() -> ShadowToast.shownToastCount() == pages);
 			assertEquals(body, "网络加载失败", ShadowToast.getTextOfLatestToast());
 			assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
 		}
+	}
+
+	@Test
+	public void noResultOrNoJsonShowsTheFailureOnBothPages() throws Exception {
+		failsPlainly(() -> open(), 2, "GetData.json");
 	}
 }

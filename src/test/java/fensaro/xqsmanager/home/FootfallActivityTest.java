@@ -3,7 +3,6 @@ package fensaro.xqsmanager.home;
 import static fensaro.xqsmanager.Chart.LookChartActivityTest.pie;
 import static fensaro.xqsmanager.home.CarActivityTest.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.android.volley.NetworkDispatcher;
-
-import java.util.Locale;
 
 import org.achartengine.model.CategorySeries;
 import org.junit.Test;
@@ -103,29 +100,17 @@ public class FootfallActivityTest extends BackendTest {
 
 	@Test
 	public void commaDecimalLocaleStillShowsSales() {
-		Locale locale = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
+		CarActivityTest.inGermany(() -> {
 			final FootfallActivity activity = open();
 			waitUntil(() -> text(activity, R.id.tv_sales_unit04).length() > 0);
 			assertEquals("单位：万元", text(activity, R.id.tv_sales_unit01));
-		} finally {
-			Locale.setDefault(locale);
-		}
+		});
 	}
 
 	@Test
 	public void noResultOrNoJsonShowsTheFailureOnEachPage() throws Exception {
-		for (String body : new String[] { "{}", "<html>Bad Gateway</html>" }) {
-			ShadowToast.reset();
-			answer("Getticketsaletrend.json", body);
-			answer("Getticketchannel.json", body);
-			FootfallActivity activity = open();
-			((RadioButton) activity.findViewById(R.id.rb_statistic_origin)).setChecked(true);
-			waitUntil(() -> ShadowToast.shownToastCount() == 3);
-			assertEquals(body, "网络加载失败", ShadowToast.getTextOfLatestToast());
-			assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
-		}
+		CarActivityTest.failsPlainly(() -> ((RadioButton) open().findViewById(R.id.rb_statistic_origin)).setChecked(true),
+				3, "Getticketsaletrend.json", "Getticketchannel.json");
 	}
 
 	private static long dispatchers() {
