@@ -3,7 +3,9 @@ package fensaro.xqsmanager.Chart;
 import static fensaro.xqsmanager.home.CarActivityTest.text;
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,8 @@ import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
+import fensaro.xqsmanager.home.CarActivityTest;
 import fensaro.xqsmanager.home.statistic.ReportScreens;
 import fensaro.xqsmanager.view.RefreshableView;
 
@@ -73,5 +78,19 @@ public class LookChartActivityTest extends BackendTest {
 		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 		assertEquals(-height, ReportScreens.headerTop(refresh));
 		assertEquals("刷新完成", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutNetworkTheDialogCloses() {
+		Shadows.shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ReportScreens.launch(LookChartActivity.class, "车源地统计", 3);
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("网络加载失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void noResultOrNoJsonClosesTheDialogWithTheFailureToast() throws Exception {
+		CarActivityTest.failsPlainly(() -> ReportScreens.launch(LookChartActivity.class, "车源地统计", 3), 1, "GetCarArea.json");
 	}
 }

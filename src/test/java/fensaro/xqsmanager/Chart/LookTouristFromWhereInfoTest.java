@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
+import fensaro.xqsmanager.home.CarActivityTest;
 import fensaro.xqsmanager.home.statistic.ReportScreens;
 
 public class LookTouristFromWhereInfoTest extends BackendTest {
@@ -50,5 +51,10 @@ public class LookTouristFromWhereInfoTest extends BackendTest {
 		assertEquals(1, ((ViewGroup) activity.findViewById(R.id.ll_look_year)).getChildCount());
 		assertEquals(50, pie(activity.findViewById(R.id.ll_look_month)).getValue(2), 0);
 		assertEquals(100, pie(activity.findViewById(R.id.ll_look_year)).getValue(0), 0);
+	}
+
+	@Test
+	public void noResultClosesTheDialogWithTheFailureToast() throws Exception {
+		CarActivityTest.failsPlainly(() -> ReportScreens.launch(LookTouristFromWhereInfo.class, "客源地统计", 4), 1, "Gettouristsource.json");
 	}
 }

@@ -12,10 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.achartengine.model.CategorySeries;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fensaro.ptmanager.R;
@@ -93,5 +96,36 @@ public class FootfallActivityTest extends BackendTest {
 		waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("网络加载失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(activity, R.id.tv_sales_unit01));
+	}
+
+	@Test
+	public void commaDecimalLocaleStillShowsSales() {
+		CarActivityTest.inGermany(() -> {
+			final FootfallActivity activity = open();
+			waitUntil(() -> text(activity, R.id.tv_sales_unit04).length() > 0);
+			assertEquals("单位：万元", text(activity, R.id.tv_sales_unit01));
+		});
+	}
+
+	@Test
+	public void noResultOrNoJsonShowsTheFailureOnEachPage() throws Exception {
+		CarActivityTest.failsPlainly(() -> ((RadioButton) open().findViewById(R.id.rb_statistic_origin)).setChecked(true),
+				3, "Getticketsaletrend.json", "Getticketchannel.json");
+	}
+
+	private static long dispatchers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+	}
+
+	@Test
+	public void originPullStartsNoNewRequestThreads() {
+		final FootfallActivity activity = open();
+		final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_footfall);
+		((RadioButton) activity.findViewById(R.id.rb_statistic_origin)).setChecked(true);
+		waitUntil(() -> pagePie(pager, 2) != null);
+		long threads = dispatchers();
+		ReportScreens.pull(pageRoot(pager, 2).findViewById(R.id.refresh_channel));
+		assertEquals(threads, dispatchers());
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 }
