@@ -24,7 +24,6 @@ import java.util.concurrent.TimeUnit;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
-import fensaro.xqsmanager.home.CarActivityTest;
 import fensaro.xqsmanager.home.statistic.ReportScreens;
 import fensaro.xqsmanager.view.RefreshableView;
 
@@ -91,6 +90,6 @@ public class LookChartActivityTest extends BackendTest {
 
 	@Test
 	public void noResultOrNoJsonClosesTheDialogWithTheFailureToast() throws Exception {
-		CarActivityTest.failsPlainly(() -> ReportScreens.launch(LookChartActivity.class, "车源地统计", 3), 1, "GetCarArea.json");
+		ReportScreens.failsPlainly(() -> ReportScreens.launch(LookChartActivity.class, "车源地统计", 3), 1, "GetCarArea.json");
 	}
 }

@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
-import fensaro.xqsmanager.home.CarActivityTest;
 import fensaro.xqsmanager.home.statistic.ReportScreens;
 
 public class LookTouristFromWhereInfoTest extends BackendTest {
@@ -55,6 +54,6 @@ public class LookTouristFromWhereInfoTest extends BackendTest {
 
 	@Test
 	public void noResultClosesTheDialogWithTheFailureToast() throws Exception {
-		CarActivityTest.failsPlainly(() -> ReportScreens.launch(LookTouristFromWhereInfo.class, "客源地统计", 4), 1, "Gettouristsource.json");
+		ReportScreens.failsPlainly(() -> ReportScreens.launch(LookTouristFromWhereInfo.class, "客源地统计", 4), 1, "Gettouristsource.json");
 	}
 }

@@ -12,10 +12,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Locale;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
@@ -23,8 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.BackendTest;
@@ -138,20 +134,9 @@ public class CarActivityTest extends BackendTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** Runs check with German number formats (a decimal comma), then restores the locale. */
-	public static void inGermany(Runnable check) {
-		Locale locale = Locale.getDefault();
-		Locale.setDefault(Locale.GERMANY);
-		try {
-			check.run();
-		} finally {
-			Locale.setDefault(locale);
-		}
-	}
-
 	@Test
 	public void commaDecimalLocaleStillShowsTrendAndGoldenWeek() {
-		inGermany(() -> {
+		ReportScreens.inGermany(() -> {
 			final CarActivity activity = open();
 			waitUntil(() -> text(activity, R.id.tv_unit04).length() > 0 && text(activity, R.id.tv_unit06).length() > 0);
 			assertEquals("单位：千人", text(activity, R.id.tv_unit02));
@@ -159,25 +144,8 @@ public class CarActivityTest extends BackendTest {
 		});
 	}
 
-	/**
-	 * With a reply that has no result, is empty or is not JSON in each file, open's pages each
-	 * toast 网络加载失败 and the loading dialog closes.
-	 */
-	public static void failsPlainly(Runnable open, int pages, String... files) throws IOException {
-		for (String body : new String[] { "{}", "", "<html>Bad Gateway</html>" }) {
-			ShadowToast.reset();
-			for (String file : files) {
-				answer(file, body);
-			}
-			open.run();
-			waitUntil(() -> ShadowToast.shownToastCount() == pages);
-			assertEquals(body, "网络加载失败", ShadowToast.getTextOfLatestToast());
-			assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
-		}
-	}
-
 	@Test
 	public void noResultOrNoJsonShowsTheFailureOnBothPages() throws Exception {
-		failsPlainly(() -> open(), 2, "GetData.json");
+		ReportScreens.failsPlainly(() -> open(), 2, "GetData.json");
 	}
 }

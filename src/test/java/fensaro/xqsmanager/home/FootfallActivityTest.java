@@ -100,7 +100,7 @@ public class FootfallActivityTest extends BackendTest {
 
 	@Test
 	public void commaDecimalLocaleStillShowsSales() {
-		CarActivityTest.inGermany(() -> {
+		ReportScreens.inGermany(() -> {
 			final FootfallActivity activity = open();
 			waitUntil(() -> text(activity, R.id.tv_sales_unit04).length() > 0);
 			assertEquals("单位：万元", text(activity, R.id.tv_sales_unit01));
@@ -109,7 +109,7 @@ public class FootfallActivityTest extends BackendTest {
 
 	@Test
 	public void noResultOrNoJsonShowsTheFailureOnEachPage() throws Exception {
-		CarActivityTest.failsPlainly(() -> ((RadioButton) open().findViewById(R.id.rb_statistic_origin)).setChecked(true),
+		ReportScreens.failsPlainly(() -> ((RadioButton) open().findViewById(R.id.rb_statistic_origin)).setChecked(true),
 				3, "Getticketsaletrend.json", "Getticketchannel.json");
 	}
 

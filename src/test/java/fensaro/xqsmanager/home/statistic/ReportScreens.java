@@ -15,6 +15,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.util.Locale;
+
 import fensaro.xqsmanager.BackendTest;
 
 /** Launching a report screen as StatisticsFragment does, and the error paths they share. */
@@ -57,5 +60,33 @@ public abstract class ReportScreens extends BackendTest {
 		launch(screen, "", 0);
 		waitUntil(() -> "请求数据失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	/** Runs check with German number formats (a decimal comma), then restores the locale. */
+	public static void inGermany(Runnable check) {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			check.run();
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	/**
+	 * With a reply that has no result, is empty or is not JSON in each file, open's pages each
+	 * toast 网络加载失败 and the loading dialog closes.
+	 */
+	public static void failsPlainly(Runnable open, int pages, String... files) throws IOException {
+		for (String body : new String[] { "{}", "", "<html>Bad Gateway</html>" }) {
+			ShadowToast.reset();
+			for (String file : files) {
+				answer(file, body);
+			}
+			open.run();
+			waitUntil(() -> ShadowToast.shownToastCount() == pages);
+			assertEquals(body, "网络加载失败", ShadowToast.getTextOfLatestToast());
+			assertFalse(body, ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 }
