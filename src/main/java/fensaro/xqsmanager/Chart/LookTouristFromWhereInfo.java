@@ -210,8 +210,8 @@ public class LookTouristFromWhereInfo extends ActivityEx implements View.OnClick
     /**
      * Each percent string must contain "%" and a number before it. For example, "35.5%" becomes
      * 35.5. Without "%", lastIndexOf returns -1 and substring throws. Constants.colors must have
-     * at least as many entries as either list. An empty list leaves its arrays null, so updateView
-     * hides that chart.
+     * at least as many entries as either list. An empty list leaves its arrays as they were; on the
+     * first load they are still null, so updateView hides that chart.
      */
     private void UIData01(Gettouristsource.TouristsourceResult result) {
         List<Gettouristsource.TouristsourceResult.MonthTouristSource> list = result.getMonthTouristSource();

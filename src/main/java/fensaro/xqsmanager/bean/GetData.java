@@ -129,8 +129,8 @@ public class GetData implements Serializable{
 		}
 
 		/**
-		 * Unlike the other row types, Sevendays returns Totals as the raw string, without parsing
-		 * it.
+		 * Like Yuandan, and unlike the other row types, Sevendays returns Totals as the raw string,
+		 * without parsing it.
 		 */
 		public class Sevendays implements Serializable{
 			private String StatisDate;

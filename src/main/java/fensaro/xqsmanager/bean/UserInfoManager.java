@@ -26,8 +26,8 @@ public class UserInfoManager {
 			+ "/SOAS_Host/Configuration/ConfigurationService.svc/rest/GetConfig";
 
 	/**
-	 * Created on first call and reused afterwards; the instance keeps no per-request state, only
-	 * the path constants.
+	 * Created on first call and reused afterwards; the instance keeps no state; the paths are
+	 * static fields.
 	 */
 	public static UserInfoManager getInstance() {
 		if (mInstance == null) {

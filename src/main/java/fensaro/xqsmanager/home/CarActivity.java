@@ -51,7 +51,7 @@ public class CarActivity extends ActivityEx implements View.OnClickListener,
 	public void onCreate(Bundle savedInstanceState) {
 
 		// Clearing the saved support-fragment state before super.onCreate stops old fragments from
-		// being restored; initView always creates fresh CarTrendFragment and CarGoldFragment
+		// being restored; initView always creates fresh TrendFragment and GoldFragment
 		// instead.
 		if (savedInstanceState != null) {
 			savedInstanceState.putParcelable("android:support:fragments", null);

@@ -184,8 +184,9 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 	 */
 	private void setData() {
 		List<GetData.DataResult.Yuandan> Yuandans = getDataResult.getYuandan();
-		// An empty list leaves xLabels01 null, which makes initView hide this chart's layout. It
-		// also keeps Collections.max below from running on an empty list.
+		// On the first load an empty list leaves xLabels01 null, which makes initView hide this
+		// chart's layout; on a later load the earlier values stay. The check also keeps
+		// Collections.max below from running on an empty list.
 		if (Yuandans.size() != 0) {
 			xLabels01 = new String[Yuandans.size()];
 			value01 = new double[Yuandans.size()];

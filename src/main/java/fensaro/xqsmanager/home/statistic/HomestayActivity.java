@@ -149,7 +149,7 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 			ll_week.setVisibility(View.VISIBLE);
 			ModuleChart bar02;
 			GraphicalView pieChart02;
-			// 客流分布
+			// 预订分布
 			CustomBookBean.DataBean.DayBean day = data.getDay();
 			List<String> weekPercent = day.getPercent();
 			List<String> weekonlines = day.getType();
@@ -188,7 +188,7 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 			ll_moth.setVisibility(View.VISIBLE);
 			ModuleChart bar03;
 			GraphicalView pieChart03;
-			// 客流分布
+			// 预订分布
 			CustomBookBean.DataBean.MonthBean month = data.getMonth();
 			List<String> monthPercent = month.getPercent();
 			List<String> monthonlines = month.getType();
@@ -218,7 +218,7 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 		}
 		if (data.getYear() != null) {
 			ll_year.setVisibility(View.VISIBLE);
-			// 客流分布
+			// 预订分布
 			CustomBookBean.DataBean.YearBean year = data.getYear();
 			ModuleChart bar04;
 			GraphicalView pieChart04;

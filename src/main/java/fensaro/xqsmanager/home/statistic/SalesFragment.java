@@ -47,8 +47,8 @@ import org.achartengine.GraphicalView;
 
 /**
  * Ticket sales trend screen. It fetches one report and draws four line charts (seven days, seven
- * weeks, current year, year by year). Each chart has its own unit label, and a chart with no data
- * is hidden.
+ * weeks, current year, year by year). Each chart has its own unit label, and a chart that has never
+ * had data is hidden.
  */
 public class SalesFragment extends Fragment implements RefreshableView.RefreshListener {
 	private DecimalFormat format;
@@ -128,7 +128,7 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Captured once here and used for the request queue, dialogs, toasts and runOnUiThread.
+		// Captured once here and used for the request tag, dialogs, toasts and runOnUiThread.
 		mActivity =  getActivity();
 	}
 

@@ -48,8 +48,8 @@ import org.achartengine.ChartFactory;
 import org.achartengine.GraphicalView;
 
 /**
- * Shows four passenger-flow trends (day, current month, current year, year by year). Each panel is
- * hidden whenever its series is empty or missing.
+ * Shows four passenger-flow trends (day, current month, current year, year by year). A panel is
+ * hidden while its series has no data from any load.
  */
 public class TrendFragment extends Fragment implements RefreshableView.RefreshListener{
   
@@ -189,7 +189,8 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The activity is cached here because getData and the handler use it as their Context.
+        // The activity is cached here as the Context of the dialogs, charts and toasts, and as the
+        // request tag.
         this.mActivity = getActivity();
     }
 
@@ -547,8 +548,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 		}// end of setData()
 	
 	  /**
-	   * This handler is bound to the looper of the thread that constructs the fragment. Posting
-	   * through it is what lets the Volley callbacks touch views.
+	   * This handler is bound to the looper of the thread that constructs the fragment.
 	   */
 	  private Handler mHandler = new Handler() {
 
