@@ -27,6 +27,7 @@ import fensaro.xqsmanager.bean.MenuListBean;
 import fensaro.xqsmanager.home.ContactFragment;
 import fensaro.xqsmanager.home.MonitorFragment;
 import fensaro.xqsmanager.home.StatisticsFragment;
+import fensaro.xqsmanager.util.Constants;
 import fensaro.xqsmanager.util.LogUtil;
 import fensaro.xqsmanager.view.CustomViewpager;
 
@@ -115,7 +116,7 @@ public class HomeActiivty extends ActivityEx implements
 			for (int i = 0; i < menuBeans.size(); i++) {
 				String url=menuBeans.get(i).getMenuUrl();
 				if(!TextUtils.isEmpty(url)){
-					if(url.equals("operative"))
+					if(url.equals(Constants.operative))
 						isAllow=true;
 				}
 			}
@@ -136,7 +137,7 @@ public class HomeActiivty extends ActivityEx implements
 			for (int i = 0; i < menuBeans.size(); i++) {
 				String url=menuBeans.get(i).getMenuUrl();
 				if(!TextUtils.isEmpty(url)){
-					if(url.equals("monitored"))
+					if(url.equals(Constants.monitored))
 						isAllow=true;
 				}
 			}
@@ -155,7 +156,7 @@ public class HomeActiivty extends ActivityEx implements
 			for (int i = 0; i < menuBeans.size(); i++) {
 				String url=menuBeans.get(i).getMenuUrl();
 				if(!TextUtils.isEmpty(url)){
-					if(url.equals("contacts"))
+					if(url.equals(Constants.contacts))
 						isAllow=true;
 				}
 			}
@@ -172,7 +173,7 @@ public class HomeActiivty extends ActivityEx implements
 		if(menuBeans!=null){
 			for (int i = 0; i < menuBeans.size(); i++) {
 				String url=menuBeans.get(i).getMenuUrl();
-				if(!TextUtils.isEmpty(url)&&url.equals("reports")){
+				if(!TextUtils.isEmpty(url)&&url.equals(Constants.reports)){
 					isAllow=true;
 				}
 			}
@@ -245,7 +246,7 @@ public class HomeActiivty extends ActivityEx implements
 						for (int i = 0; i < menuBeans.size(); i++) {
 							String url = menuBeans.get(i).getMenuUrl();
 							if (!TextUtils.isEmpty(url)) {
-								if (url.equals("operative"))
+								if (url.equals(Constants.operative))
 									isAllow = true;
 							}
 						}
@@ -264,7 +265,7 @@ public class HomeActiivty extends ActivityEx implements
 						for (int i = 0; i < menuBeans.size(); i++) {
 							String url = menuBeans.get(i).getMenuUrl();
 							if (!TextUtils.isEmpty(url)) {
-								if (url.equals("monitored"))
+								if (url.equals(Constants.monitored))
 									isAllow = true;
 							}
 						}
@@ -283,7 +284,7 @@ public class HomeActiivty extends ActivityEx implements
 						for (int i = 0; i < menuBeans.size(); i++) {
 							String url = menuBeans.get(i).getMenuUrl();
 							if (!TextUtils.isEmpty(url)) {
-								if (url.equals("contacts"))
+								if (url.equals(Constants.contacts))
 									isAllow = true;
 							}
 						}
@@ -301,7 +302,7 @@ public class HomeActiivty extends ActivityEx implements
 					if (menuBeans != null) {
 						for (int i = 0; i < menuBeans.size(); i++) {
 							String url = menuBeans.get(i).getMenuUrl();
-							if (!TextUtils.isEmpty(url)&&url.equals("reports")) {
+							if (!TextUtils.isEmpty(url)&&url.equals(Constants.reports)) {
 								isAllow = true;
 							}
 						}

@@ -36,7 +36,7 @@ public abstract class BackendTest {
 	public void startBackend() throws IOException {
 		if (server == null) {
 			dataDir = Files.createTempDirectory("backend").toFile();
-			server = BackendServer.start(Integer.getInteger("backend.port", 18080), dataDir);
+			server = BackendServer.start(Integer.getInteger("backend.port", BackendServer.DEFAULT_PORT), dataDir);
 		}
 		for (File f : dataDir.listFiles()) {
 			f.delete();

@@ -79,7 +79,7 @@ public class InParkDetailActivity extends ActivityEx implements View.OnClickList
         UIUtils.showProgressDialog(activity, "数据加载中");
         // The app's shared request queue, so no screen starts dispatcher threads of its own.
         RequestQueue queue = RequestManager.getRequestQueue();
-        String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/Getcustomernumfortype";
+        String url = Constants.SERVER_PATH + Constants.getVisitorType;
         LogUtil.e("客流量 当前游客url=" + url);
         request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

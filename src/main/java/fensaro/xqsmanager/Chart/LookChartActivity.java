@@ -137,9 +137,9 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
 
 	public void getData() {
 		RequestQueue queue = RequestManager.getRequestQueue();
-		LogUtil.e("统计报表车源地url=" + Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetCarArea");
+		LogUtil.e("统计报表车源地url=" + Constants.SERVER_PATH + Constants.getCarArea);
 		request = new StringRequest(Request.Method.GET, 
-				 Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetCarArea",
+				 Constants.SERVER_PATH + Constants.getCarArea,
 				 new Response.Listener<String>() {
                       @Override
                   public void onResponse(String response) {
@@ -191,7 +191,7 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
 				getCarAreaResult = (FindcarforArea.GetCarAreaResultBean) msg.obj;
 				UIData01(getCarAreaResult);
 				break;
-			case 5:
+			case Refresh:
                 mRefreshableView.finishRefresh();
                 showToast(getString(R.string.finishrefresh));
                 break;
@@ -249,7 +249,7 @@ public class LookChartActivity extends ActivityEx implements View.OnClickListene
 		// Reloads the data and ends the refresh indicator after a fixed 2000 ms, whether or not
 		// the response has arrived.
 		new Thread(new MyRunnable()).start();
-        mHandler.sendEmptyMessageDelayed(5, 2000);	
+        mHandler.sendEmptyMessageDelayed(Refresh, 2000);	
 	}
 	StringRequest request;
 	@Override

@@ -164,7 +164,7 @@ public class LookTouristFromWhereInfo extends ActivityEx implements View.OnClick
 
     public void getData() {
         RequestQueue queue = RequestManager.getRequestQueue();
-        String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/Gettouristsource";
+        String url = Constants.SERVER_PATH + Constants.getPassagersFrom;
         LogUtil.e("客源地统计url=" + url);
         request = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {

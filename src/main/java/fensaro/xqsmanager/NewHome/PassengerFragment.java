@@ -137,7 +137,7 @@ public class PassengerFragment extends Fragment {
     private void getChinnelData() {
         UIUtils.showProgressDialog(mActivity, "加载数据中");
         HttpUtils http = HttpUtils.getInstance();
-        String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetData";
+        String url = Constants.SERVER_PATH + Constants.getPassengerFlowTrend;
         LogUtil.e("客流量-7天游客url=" + url);
         http.setData(url, new Response.Listener<String>() {
             @Override
@@ -242,7 +242,7 @@ public class PassengerFragment extends Fragment {
     private void getData() {
         UIUtils.showProgressDialog(mActivity, "加载数据中");
         HttpUtils http = HttpUtils.getInstance();
-        String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetCustomersNum";
+        String url = Constants.SERVER_PATH + Constants.getPassengerFlow;
         LogUtil.e("客流量 基本数据url=" + url);
         http.setData(url, new Response.Listener<String>() {
             @Override

@@ -72,7 +72,7 @@ public class TicketSellFragment extends Fragment {
     private void getData() {
         UIUtils.showProgressDialog(getActivity(), "加载数据中");
         HttpUtils http = HttpUtils.getInstance();
-        String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetTicketSale";
+        String url = Constants.SERVER_PATH + Constants.getTicketSell;
         LogUtil.e("运营概览-门票销售url=" + url);
         http.setData(url, new Response.Listener<String>() {
             @Override

@@ -68,9 +68,9 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
 
     private Activity act;
     private RequestQueue MyQueue;
-    private int Success = 0;
-    private int Fail = 1;
-    private int Error = 2;
+    private final int Success = 0;
+    private final int Fail = 1;
+    private final int Error = 2;
     private boolean mapLoaded = false;
 
     private BaiduMap mBaiduMap;
@@ -220,7 +220,7 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
             @Override
             public void run() {
                 String methodPath = Constants.SERVER_PATH;
-                String methodName = "/XQS_HOST/BaseBusinessConfig.svc/Rest/FindAreasByHot";
+                String methodName = Constants.FindAreasByHeat;
                 String url = methodPath + methodName;
                 LogUtil.e("获取热力图数据的url:" + url);
                 Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
@@ -230,18 +230,17 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
                         HeatMapData data = gson.fromJson(Response.toString(), HeatMapData.class);
                         ArrayList<HeatData> dataList = (ArrayList<HeatData>) data.getFindAreasByHotResult();
                         LogUtil.e("返回数据成功");
-                        // Code 0 carries the parsed list. It has the same value as the Success
-                        // field. An answer without the list takes code 2, as an error does.
-                        Message mes = handler.obtainMessage(dataList == null ? 2 : 0, dataList);
+                        // Success carries the parsed list. An answer without the list takes Error,
+                        // as a failed request does.
+                        Message mes = handler.obtainMessage(dataList == null ? Error : Success, dataList);
                         handler.sendMessage(mes);
                     }
                 };
                 Response.ErrorListener errorListener = new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(VolleyError Error) {
-                        LogUtil.e("连接异常" + Error.toString());
-                        // Code 2 has the same value as the Error field and carries no data.
-                        handler.sendEmptyMessage(2);
+                    public void onErrorResponse(VolleyError error) {
+                        LogUtil.e("连接异常" + error.toString());
+                        handler.sendEmptyMessage(Error);
                     }
                 };
 
@@ -266,14 +265,14 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
     }
 
     /**
-     * Volley delivers its callbacks on the main thread, so the map is updated there. Code 0 builds
-     * the heat map and code 2 only closes the dialog.
+     * Volley delivers its callbacks on the main thread, so the map is updated there. Success builds
+     * the heat map and Error only closes the dialog.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case Success:
                     closeProgressDialog();
                     ArrayList<HeatData> dataList = (ArrayList<HeatData>) msg.obj;
                     int size = dataList.size();
@@ -300,7 +299,7 @@ public class PassengerFlowHeatMap extends ActivityEx implements View.OnClickList
                     mBaiduMap.addHeatMap(heatmap);
                     break;
 
-                case 2:
+                case Error:
                     closeProgressDialog();
                     break;
             }

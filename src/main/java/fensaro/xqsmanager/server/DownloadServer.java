@@ -37,7 +37,7 @@ public class DownloadServer extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		if (mRecriver == null) {
 			mRecriver = new MyReceiver();
-			IntentFilter filter = new IntentFilter("com.zhongjinghetian.download.www");
+			IntentFilter filter = new IntentFilter(Constants.downloadAction);
 			registerReceiver(mRecriver, filter, "fensaro.ptmanager.permission.DOWNLOAD", null);
 		}
 		return START_NOT_STICKY;

@@ -55,7 +55,7 @@ public class HttpUtils
 						data = "网络错误";
 					}
 				});
-		req.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));	//timeout：5s
+		req.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));	//timeout：5s
 		mQueue.add(req);
 	}
 
@@ -66,7 +66,7 @@ public class HttpUtils
 	public void setData(String url, Response.Listener<String> response,Response.ErrorListener error)
 	{
 		StringRequest req = new StringRequest(StringRequest.Method.GET, url, response, error);
-		req.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));	//timeout：5s
+		req.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));	//timeout：5s
 		mQueue.add(req);
 	}
 }

@@ -2,6 +2,7 @@ package fensaro.xqsmanager.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +66,7 @@ public class PopUtils implements AdapterView.OnItemClickListener {
 		});
 		listView.setOnItemClickListener(this);
 		mPopupWindow = new PopupWindow(view, UIUtils.dip2px(mActivity, 200), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		mPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
+		mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.showAsDropDown(anchor);
 	}

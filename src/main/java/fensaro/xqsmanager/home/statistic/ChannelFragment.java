@@ -132,7 +132,7 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
     public void getData() {
         RequestQueue mQueue = RequestManager.getRequestQueue();
         //加载数据
-        String Url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/Getticketchannel";
+        String Url = Constants.SERVER_PATH + Constants.getTicekChannel;
         LogUtil.e("统计报表门票销售统计-来源占比url=" + Url);
         request = new StringRequest(Request.Method.GET, Url, new Response.Listener<String>() {
             @Override

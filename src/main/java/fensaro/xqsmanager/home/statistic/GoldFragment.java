@@ -303,7 +303,7 @@ public class GoldFragment extends Fragment implements RefreshableView.RefreshLis
 	public void getData() {
 		final RequestQueue queue = RequestManager.getRequestQueue();
 		String url = Constants.SERVER_PATH
-				+ "/Scenic_Host/TicketStatConfig.svc/rest/GetData";
+				+ Constants.getPassengerFlowTrend;
 		LogUtil.e("统计报表客流量统计-黄金周走势url=" + url);
 		request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {// 请求成功
 

@@ -589,7 +589,7 @@ public class TrendFragment extends Fragment implements RefreshableView.RefreshLi
 	     */
 		public void getData() {
 			RequestQueue queue = RequestManager.getRequestQueue();
-			String url = Constants.SERVER_PATH + "/Scenic_Host/TicketStatConfig.svc/rest/GetData";
+			String url = Constants.SERVER_PATH + Constants.getPassengerFlowTrend;
 			LogUtil.e("统计报表客流量统计-走势url=" + url);
 			request = new StringRequest(Request.Method.GET, url,
 					new Response.Listener<String>() {
