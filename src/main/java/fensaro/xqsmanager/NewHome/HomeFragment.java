@@ -116,7 +116,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 Log.e("test", "width=" + width);
                 // Each title takes one third of the screen width, for example 1080 px becomes 360
                 // px. This matches the three tabs.
-                int temp = (int) (width / 3);
+                int temp = width / 3;
                 Log.e("test", "temp=" + temp);
                 simplePagerTitleView.setWidth(temp);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#ffffff"));

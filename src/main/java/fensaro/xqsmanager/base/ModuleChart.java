@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import fensaro.ptmanager.R;
 import fensaro.xqsmanager.util.UIUtils;
 
-import java.util.Random;
 
 import org.achartengine.model.CategorySeries;
 import org.achartengine.model.XYMultipleSeriesDataset;
@@ -194,7 +193,6 @@ public class ModuleChart{
 	
 	public XYMultipleSeriesDataset getLineDataset() {
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();//Build a data series collection 
-		Random r = new Random();
 		// Every series plots the same value array, with value[k] at x = k + 1 to line up with the
 		// text labels.
 		for (int i = 0; i < date.length; i++) {
