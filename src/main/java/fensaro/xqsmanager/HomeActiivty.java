@@ -97,12 +97,12 @@ public class HomeActiivty extends ActivityEx implements
 		getWindow().setFormat(PixelFormat.TRANSLUCENT);// 设置窗口像素格式为半透明
 		ExitApplication.getInstance().addActivity(this);
 
-		// Binding needs the layout that setContentView inflated. initView and addListenter use the
+		// Binding needs the layout that setContentView inflated. initView and addListener use the
 		// bound fields, so this must come before them.
 		AnnotateUtil.initBindView(this);
 		getList();
 	    initView();
-	    addListenter();
+	    addListener();
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class HomeActiivty extends ActivityEx implements
             }
         });
     }
-    private void addListenter() {
+    private void addListener() {
 		rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override

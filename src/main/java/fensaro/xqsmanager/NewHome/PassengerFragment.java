@@ -93,7 +93,7 @@ public class PassengerFragment extends Fragment {
         // Both requests start at once, and their responses may arrive in either order. Each one
         // closes the progress dialog when it returns.
         getData();
-        getChinnelData();
+        getSevenDaysData();
 
 
         return view;
@@ -105,7 +105,7 @@ public class PassengerFragment extends Fragment {
     private double mMax01 = 0;
 
     /**
-     * Draws the seven-day bar chart from the arrays that showChnnel fills in. Until those exist
+     * Draws the seven-day bar chart from the arrays that showSevenDays fills in. Until those exist
      * the chart area stays hidden.
      */
     private void initView() {
@@ -134,7 +134,7 @@ public class PassengerFragment extends Fragment {
     /**
      * Loads the seven-day visitor figures shown in the bar chart.
      */
-    private void getChinnelData() {
+    private void getSevenDaysData() {
         UIUtils.showProgressDialog(mActivity, "加载数据中");
         HttpUtils http = HttpUtils.getInstance();
         String url = Constants.SERVER_PATH + Constants.getPassengerFlowTrend;
@@ -162,10 +162,10 @@ public class PassengerFragment extends Fragment {
                 // caught below and reported through showError, as is a non-numeric total.
                 try {
                     if (getData.getGetDataResult() != null) {
-                        List<GetData.DataResult.Sevendays> mChannelAll = getData.getGetDataResult().getSevendays();
-                        // showChnnel must run before initView, because initView reads the arrays
+                        List<GetData.DataResult.Sevendays> sevenDays = getData.getGetDataResult().getSevendays();
+                        // showSevenDays must run before initView, because initView reads the arrays
                         // it fills.
-                        showChnnel(mChannelAll);
+                        showSevenDays(sevenDays);
                         initView();
 
                     } else {
@@ -191,24 +191,24 @@ public class PassengerFragment extends Fragment {
      * An empty list leaves the arrays unchanged. The chart then keeps its earlier state, or stays
      * hidden on the first load.
      */
-    private void showChnnel(List<GetData.DataResult.Sevendays> mChannelAll) {
-        if (mChannelAll.size() != 0) {
-            xLabels01 = new String[mChannelAll.size()];
-            value01 = new double[mChannelAll.size()];
+    private void showSevenDays(List<GetData.DataResult.Sevendays> sevenDays) {
+        if (sevenDays.size() != 0) {
+            xLabels01 = new String[sevenDays.size()];
+            value01 = new double[sevenDays.size()];
 
-            List<Double> allMoney = new ArrayList<>();
-            for (int j = 0; j < mChannelAll.size(); j++) {
-                xLabels01[j] = mChannelAll.get(j).getStatisDate();
-                allMoney.add(Double.valueOf(mChannelAll.get(j).getTotals()));
+            List<Double> totals = new ArrayList<>();
+            for (int j = 0; j < sevenDays.size(); j++) {
+                xLabels01[j] = sevenDays.get(j).getStatisDate();
+                totals.add(Double.valueOf(sevenDays.get(j).getTotals()));
             }
             //最大值不超过999按人次，不超过9999按千人，否则按万人计
-            Double max = Collections.max(allMoney);
+            Double max = Collections.max(totals);
             // If the largest total is 0 or below, no branch runs. The labels are set, the values
             // stay 0 and the unit text is unchanged.
             if (max > 0 && max <= 999) {
                 tvUnit05.setText("单位（人次）");
-                for (int j = 0; j < allMoney.size(); j++) {
-                    double d = Double.valueOf(mChannelAll.get(j).getTotals());
+                for (int j = 0; j < totals.size(); j++) {
+                    double d = Double.valueOf(sevenDays.get(j).getTotals());
                     value01[j] = Double.valueOf(format.format(d));
                 }
                 // The maximum is scaled the same way as the bars, because getBarRenderer uses it
@@ -216,16 +216,16 @@ public class PassengerFragment extends Fragment {
                 mMax01 = Double.valueOf(format.format(max));
             } else if (max > 999 && max <= 9999) {
                 tvUnit05.setText("单位（千人）");
-                for (int j = 0; j < allMoney.size(); j++) {
-                    double d = Double.valueOf(mChannelAll.get(j).getTotals()) / 1000;
+                for (int j = 0; j < totals.size(); j++) {
+                    double d = Double.valueOf(sevenDays.get(j).getTotals()) / 1000;
                     value01[j] = Double.valueOf(format.format(d));
                 }
                 mMax01 = Double.valueOf(format.format(max / 1000));
             } else if (max > 9999) {
 
                 tvUnit05.setText("单位（万人）");
-                for (int j = 0; j < allMoney.size(); j++) {
-                    double d = Double.valueOf(mChannelAll.get(j).getTotals()) / 10000;
+                for (int j = 0; j < totals.size(); j++) {
+                    double d = Double.valueOf(sevenDays.get(j).getTotals()) / 10000;
                     value01[j] = Double.valueOf(format.format(d));
                 }
                 mMax01 = Double.valueOf(format.format(max / 10000));
@@ -264,7 +264,7 @@ public class PassengerFragment extends Fragment {
                     showError();
                 } else {
                     if (passengerFlowBean.getGetCustomersNumResult() != null) {
-                        uodateUI(passengerFlowBean);
+                        updateUI(passengerFlowBean);
                     } else {
                         showError();
                     }
@@ -284,7 +284,7 @@ public class PassengerFragment extends Fragment {
      * Expects getPrepare and getTotals each to hold at least one element. Only the first of each
      * is read.
      */
-    private void uodateUI(PassengerFlowBean passengerFlowBean) {
+    private void updateUI(PassengerFlowBean passengerFlowBean) {
         PassengerFlowBean.GetCustomersNumResultBean getCustomersNumResultBean = passengerFlowBean.getGetCustomersNumResult();
         // Appending "" makes the argument a String whatever the getter's type, so setText never
         // takes it as a resource id.

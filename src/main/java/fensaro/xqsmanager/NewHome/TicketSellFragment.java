@@ -79,9 +79,9 @@ public class TicketSellFragment extends Fragment {
             public void onResponse(String result) {
 
                 Gson gson = new Gson();
-                TicketSellBean passengerFlowBean = null;
+                TicketSellBean ticketSellBean = null;
                 try {
-                    passengerFlowBean = gson.fromJson(result, TicketSellBean.class);
+                    ticketSellBean = gson.fromJson(result, TicketSellBean.class);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
@@ -92,13 +92,13 @@ public class TicketSellFragment extends Fragment {
                 if (linChannel == null) {
                     return;
                 }
-                if (passengerFlowBean == null) {
+                if (ticketSellBean == null) {
                     showError();
                 } else {
                     // Success requires a non-null result whose message equals exactly "获取成功".
                     // Anything else shows the error toast.
-                    if (passengerFlowBean.getGetTicketSaleResult() != null && passengerFlowBean.getGetTicketSaleResult().getResponseMsg().equals("获取成功")) {
-                        uodateUI(passengerFlowBean);
+                    if (ticketSellBean.getGetTicketSaleResult() != null && ticketSellBean.getGetTicketSaleResult().getResponseMsg().equals("获取成功")) {
+                        updateUI(ticketSellBean);
                     } else {
                         showError();
                     }
@@ -121,7 +121,7 @@ public class TicketSellFragment extends Fragment {
     /**
      * Expects getTotals to hold at least one element. Only its first entry is read.
      */
-    private void uodateUI(TicketSellBean ticketSellBean) {
+    private void updateUI(TicketSellBean ticketSellBean) {
         TicketSellBean.GetTicketSaleResultBean getTicketSaleResultBean = ticketSellBean.getGetTicketSaleResult();
         tvTotalMoney.setText(getTicketSaleResultBean.getGroupTotals());
         tvGroupMoney.setText(getTicketSaleResultBean.getGroupTicketNum());

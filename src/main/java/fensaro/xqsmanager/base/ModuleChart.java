@@ -17,11 +17,11 @@ import org.achartengine.renderer.XYMultipleSeriesRenderer;
 import org.achartengine.renderer.XYSeriesRenderer;
 
 /**
- * Builds AChartEngine bar, line and category charts from parallel arrays. Entries in date name the
+ * Builds AChartEngine bar, line and category charts from parallel arrays. Entries in titles name the
  * series, xLabel holds one text label per category, and value holds one y value per category.
  */
 public class ModuleChart{
-	private String[] date;
+	private String[] titles;
 	private String[] xLabel;
 	private double[] value;
 	private double mXAxisMax ;
@@ -30,7 +30,7 @@ public class ModuleChart{
 	public ModuleChart(Context ctx, String[] title, String[] x_label,
 			double[] y_label, double max, int[] colors) {
 		this.context = ctx;
-		this.date = title;
+		this.titles = title;
 		this.xLabel = x_label;
 		this.value = y_label;
 		this.mXAxisMax = max;
@@ -115,8 +115,8 @@ public class ModuleChart{
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();
 		// Every series receives the same values, value[0] to value[xLabel.length - 1]. value must
 		// hold at least xLabel.length entries, or the loop throws ArrayIndexOutOfBoundsException.
-		for(int i = 0; i < date.length; i++) {
-			CategorySeries series = new CategorySeries(date[i]);
+		for(int i = 0; i < titles.length; i++) {
+			CategorySeries series = new CategorySeries(titles[i]);
 			for(int k = 0; k < xLabel.length; k++) {
 				series.add(value[k]);
 			}
@@ -195,8 +195,8 @@ public class ModuleChart{
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();//Build a data series collection 
 		// Every series plots the same value array, with value[k] at x = k + 1 to line up with the
 		// text labels.
-		for (int i = 0; i < date.length; i++) {
-			XYSeries series = new XYSeries(date[i]);//Build multiple data sequence 
+		for (int i = 0; i < titles.length; i++) {
+			XYSeries series = new XYSeries(titles[i]);//Build multiple data sequence 
 			for (int k = 0; k < xLabel.length; k++) {
 				series.add(k+1, value[k]);//Inflection data   
 			}
@@ -240,9 +240,9 @@ public class ModuleChart{
 		CategorySeries series = new CategorySeries(title);
 		for (int i = 0; i < values.length; i++) {
 			// Each slice label joins a title, the value as a double and a percent sign. For
-			// example, a title "A" with value 84 gives "A84.0%". date needs at least values.length
+			// example, a title "A" with value 84 gives "A84.0%". titles needs at least values.length
 			// entries.
-			series.add(date[i] + values[i]+"%", values[i]);
+			series.add(titles[i] + values[i]+"%", values[i]);
 		}
 		return series;
 	}

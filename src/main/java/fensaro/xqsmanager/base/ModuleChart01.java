@@ -18,7 +18,7 @@ import org.achartengine.renderer.XYSeriesRenderer;
  * i at category k.
  */
 public class ModuleChart01 {
-	private String[] date;
+	private String[] titles;
 	private String[] xLabel;
 	private double[][] value;
 	private double mXAxisMax ;
@@ -27,7 +27,7 @@ public class ModuleChart01 {
 	public ModuleChart01(Context ctx, String[] title, String[] x_label,
 			double[][] y_label, double max, int[] colors) {
 		this.context = ctx;
-		this.date = title;
+		this.titles = title;
 		this.xLabel = x_label;
 		this.value = y_label;
 		this.mXAxisMax = max;
@@ -98,15 +98,15 @@ public class ModuleChart01 {
 		XYMultipleSeriesDataset dataset = new XYMultipleSeriesDataset();//构建数据系列集合 
 		// 超过12个横坐标时使用随机数据
 		Random r = new Random();
-		for (int i = 0; i < date.length; i++) {
-			XYSeries series = new XYSeries(date[i]);//构建多条数据序列 
+		for (int i = 0; i < titles.length; i++) {
+			XYSeries series = new XYSeries(titles[i]);//构建多条数据序列 
 			for (int k = 0; k < xLabel.length; k++) {
 				if(xLabel.length>12){
 					// nextInt(20000) yields 0 to 19999. The points change on every call, and value
 					// is not read on this branch.
 					series.add(k+1, r.nextInt(20000));
 				}else{
-					// value needs date.length rows, each with at least xLabel.length entries, or
+					// value needs titles.length rows, each with at least xLabel.length entries, or
 					// the loop throws ArrayIndexOutOfBoundsException.
 					series.add(k+1, value[i][k]);//拐点数据   
 				}

@@ -122,7 +122,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
 			@Override
 			public void run()
 			{
-				StringRequest getBasePlayUrl = new StringRequest(Constants.terribleVideoBaseUrl,
+				StringRequest getBasePlayUrl = new StringRequest(Constants.videoBaseUrl,
 						new Response.Listener<String>()
 						{
 							@Override
@@ -154,7 +154,7 @@ public class VideoLIstActivity extends ActivityEx implements View.OnClickListene
 
 	private void GetAll()
 	{
-		StringRequest quest = new StringRequest(Constants.terribleUrl, new Response.Listener<String>()
+		StringRequest quest = new StringRequest(Constants.videoListUrl, new Response.Listener<String>()
 		{
 
 			@Override

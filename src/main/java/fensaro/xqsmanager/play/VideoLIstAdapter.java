@@ -63,9 +63,9 @@ public class VideoLIstAdapter extends BaseAdapter
 		}
 		// each entry is "name,streamId"; the stream id replaces {0} in the base address
 		String[] NameAndAddress = ((String) getItem(position)).split(",");
-		String address = NameAndAddress[0];
+		String name = NameAndAddress[0];
 		final String playUrl = BaseAddress.replace("{0}", NameAndAddress[1]);
-		mholder.text.setText(address + "");
+		mholder.text.setText(name + "");
 		mholder.ima.setImageResource(R.drawable.monitor_cam);
 		convertView.setOnClickListener(new View.OnClickListener()
 		{

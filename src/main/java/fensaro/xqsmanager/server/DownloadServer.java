@@ -17,7 +17,7 @@ import java.io.File;
 
 public class DownloadServer extends Service {
 	private String	serviceString	= Context.DOWNLOAD_SERVICE;
-	private BroadcastReceiver	mRecriver;
+	private BroadcastReceiver	mReceiver;
 	private DownloadManager	downloadManager;
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -31,14 +31,14 @@ public class DownloadServer extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(mRecriver);
+		unregisterReceiver(mReceiver);
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		if (mRecriver == null) {
-			mRecriver = new MyReceiver();
+		if (mReceiver == null) {
+			mReceiver = new MyReceiver();
 			IntentFilter filter = new IntentFilter(Constants.downloadAction);
-			registerReceiver(mRecriver, filter, "fensaro.ptmanager.permission.DOWNLOAD", null);
+			registerReceiver(mReceiver, filter, "fensaro.ptmanager.permission.DOWNLOAD", null);
 		}
 		return START_NOT_STICKY;
 	}
@@ -63,8 +63,8 @@ public class DownloadServer extends Service {
 
 				@Override
 				public void onReceive(Context context, Intent intent) {
-					long myDwnloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);  
-					if(downloadId == myDwnloadID){
+					long myDownloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);  
+					if(downloadId == myDownloadID){
 						DownloadManager.Query query = new DownloadManager.Query();
 						query.setFilterById(downloadId);
 						Cursor c = downloadManager.query(query);

@@ -49,8 +49,8 @@ public class Constants
 	public static final String getVisitorType = BaseUrl + "Getcustomernumfortype";// 入园人类型
 	public static final String getPassengerFlowTrend = BaseUrl + "GetData";// 人流量
 	
-	public static final String getTicektSales = BaseUrl + "Getticketsaletrend";//门票销售
-	public static final String getTicekChannel = BaseUrl + "Getticketchannel";
+	public static final String getTicketSales = BaseUrl + "Getticketsaletrend";//门票销售
+	public static final String getTicketChannel = BaseUrl + "Getticketchannel";
 	
 	public static final String getCarArea = BaseUrl + "GetCarArea";// 下游车辆的分布
 	public static final String getContacts = BaseUrl + "Getcontacts";// 常用联系人
@@ -59,8 +59,8 @@ public class Constants
 	public static final String homeOrderNum = "findHotelOrder.jhtml";
 	public static final String homeStayAmount = "findHotelAmount.jhtml";
 
-	public static final String terribleVideoBaseUrl = "http://203.0.113.2:8012/SOAS_Host/ConfigurationService.svc/rest/GetConfig?key=rtspurl";
-	public static final String terribleUrl = "http://203.0.113.2:8012/SOAS_Host/ConfigurationService.svc/rest/GetConfig?key=keygather";
+	public static final String videoBaseUrl = "http://203.0.113.2:8012/SOAS_Host/ConfigurationService.svc/rest/GetConfig?key=rtspurl";
+	public static final String videoListUrl = "http://203.0.113.2:8012/SOAS_Host/ConfigurationService.svc/rest/GetConfig?key=keygather";
 
 	public static final String GetNewAPKUrl = Constants.apkBaseUrl
 			+ "/admin/version/getApk/checkVersion.jhtml";

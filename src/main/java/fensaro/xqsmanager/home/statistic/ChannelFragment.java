@@ -132,7 +132,7 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
     public void getData() {
         RequestQueue mQueue = RequestManager.getRequestQueue();
         //加载数据
-        String Url = Constants.SERVER_PATH + Constants.getTicekChannel;
+        String Url = Constants.SERVER_PATH + Constants.getTicketChannel;
         LogUtil.e("统计报表门票销售统计-来源占比url=" + Url);
         request = new StringRequest(Request.Method.GET, Url, new Response.Listener<String>() {
             @Override
@@ -174,9 +174,9 @@ public class ChannelFragment extends Fragment implements RefreshableView.Refresh
      * Turns the server's source list into the parallel arrays the pie chart reads, then builds the
      * chart on the UI thread.
      */
-    protected void setData(Getticketchannel.TicketchannelResult p) {
+    protected void setData(Getticketchannel.TicketchannelResult result) {
 
-        List<Getticketchannel.TicketchannelResult.Source> slist = p.getSource();
+        List<Getticketchannel.TicketchannelResult.Source> slist = result.getSource();
         int[] given = getArguments() == null ? null : getArguments().getIntArray("color");
         // When the list is empty, the arrays keep their earlier contents. On the first load they
         // stay null, and initView hides the chart.

@@ -147,7 +147,7 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 	private void showUI(CustomBookBean.DataBean data) {
 		if (data.getDay() != null) {
 			ll_week.setVisibility(View.VISIBLE);
-			ModuleChart bar02;
+			ModuleChart pie02;
 			GraphicalView pieChart02;
 			// 预订分布
 			CustomBookBean.DataBean.DayBean day = data.getDay();
@@ -173,10 +173,10 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 			}
 			// Only the slice labels go into the constructor; values and colors are passed through
 			// buildCategoryDataset and buildCategoryRenderer below.
-			bar02 = new ModuleChart(this, wlines, null, null, 0, null);
+			pie02 = new ModuleChart(this, wlines, null, null, 0, null);
 			pieChart02 = ChartFactory.getPieChartView(this,
-					bar02.buildCategoryDataset("统计", values),
-					bar02.buildCategoryRenderer(colorPie));
+					pie02.buildCategoryDataset("统计", values),
+					pie02.buildCategoryRenderer(colorPie));
 			pieChart02.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
 			ll_week.addView(pieChart02);
@@ -186,7 +186,7 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 		}
 		if (data.getMonth() != null) {
 			ll_moth.setVisibility(View.VISIBLE);
-			ModuleChart bar03;
+			ModuleChart pie03;
 			GraphicalView pieChart03;
 			// 预订分布
 			CustomBookBean.DataBean.MonthBean month = data.getMonth();
@@ -205,10 +205,10 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 						.doubleValue();
 				colorPie[i] = Constants.colors[i];
 			}
-			bar03 = new ModuleChart(this, mlines, null, null, 0, null);
+			pie03 = new ModuleChart(this, mlines, null, null, 0, null);
 			pieChart03 = ChartFactory.getPieChartView(this,
-					bar03.buildCategoryDataset("统计", values),
-					bar03.buildCategoryRenderer(colorPie));
+					pie03.buildCategoryDataset("统计", values),
+					pie03.buildCategoryRenderer(colorPie));
 			pieChart03.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
 			tv_month.setText("本月预订分布");
@@ -220,7 +220,7 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 			ll_year.setVisibility(View.VISIBLE);
 			// 预订分布
 			CustomBookBean.DataBean.YearBean year = data.getYear();
-			ModuleChart bar04;
+			ModuleChart pie04;
 			GraphicalView pieChart04;
 			List<String> yearPercent = year.getPercent();
 			List<String> yearonlines = year.getType();
@@ -237,10 +237,10 @@ public class HomestayActivity extends ActivityEx implements View.OnClickListener
 						.doubleValue();
 				colorPie[i] = Constants.colors[i];
 			}
-			bar04 = new ModuleChart(this, ylines, null, null, 0, null);
+			pie04 = new ModuleChart(this, ylines, null, null, 0, null);
 			pieChart04 = ChartFactory.getPieChartView(this,
-					bar04.buildCategoryDataset("统计", values),
-					bar04.buildCategoryRenderer(colorPie));
+					pie04.buildCategoryDataset("统计", values),
+					pie04.buildCategoryRenderer(colorPie));
 			pieChart04.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
 			ll_year.addView(pieChart04);

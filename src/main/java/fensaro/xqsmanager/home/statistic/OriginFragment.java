@@ -142,7 +142,7 @@ public class OriginFragment extends Fragment implements
 	public void getData() {
 		// Each call uses the app's shared RequestQueue.
 		RequestQueue queue = RequestManager.getRequestQueue();
-		String url = Constants.SERVER_PATH+Constants.getTicekChannel;
+		String url = Constants.SERVER_PATH+Constants.getTicketChannel;
 		LogUtil.e("统计报表门票销售统计-渠道占比url=" + url);
 		request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
 			@Override

@@ -181,7 +181,7 @@ public class SalesFragment extends Fragment implements RefreshableView.RefreshLi
 		// Every load or refresh uses the app's shared request queue.
 		RequestQueue queue = RequestManager.getRequestQueue();
 		String url = Constants.SERVER_PATH
-				+ Constants.getTicektSales;
+				+ Constants.getTicketSales;
 		LogUtil.e("统计报表门票销售统计-销售走势" + "url=" + url);
 
 		request = new StringRequest(Request.Method.GET, url,

@@ -192,24 +192,24 @@ public class TouristBehaviorActivity extends Activity implements View.OnClickLis
 		request.setTag(mActivity);
 	}
 
-	private void showUI(TourActionBean.DataBean valueBaseCity) {
+	private void showUI(TourActionBean.DataBean data) {
 		// Null data, or data with no values, hides the whole content area, title included.
-		if (valueBaseCity != null && !valueBaseCity.getValue().isEmpty()) {
+		if (data != null && !data.getValue().isEmpty()) {
 			tvCharName.setText(tabs[index] + "统计");
 			linContent.setVisibility(View.VISIBLE);
 			//数据列表
-			int count = valueBaseCity.getValue().size();
+			int count = data.getValue().size();
 			//柱状图最大值
-			double mMax = Collections.max(valueBaseCity.getValue()) * 1.5;
+			double mMax = Collections.max(data.getValue()) * 1.5;
 			double[] temp = new double[count];
 			for (int i = 0; i < count; i++) {
-				temp[i] = valueBaseCity.getValue().get(i);
+				temp[i] = data.getValue().get(i);
 			}
 			// X labels and values pair up by position, so both lists are expected to be the same
 			// length.
-			ModuleChart yearChart = new ModuleChart(mActivity, new String[]{tabs[index] + "统计"}, valueBaseCity.getXLable().toArray(new String[0]), temp, 10.5, colors);
+			ModuleChart moduleChart = new ModuleChart(mActivity, new String[]{tabs[index] + "统计"}, data.getXLable().toArray(new String[0]), temp, 10.5, colors);
 			GraphicalView barChartView = null;
-			barChartView = ChartFactory.getBarChartView(mActivity, yearChart.getBarDataset(), yearChart.getBarRenderer(mMax), BarChart.Type.DEFAULT);
+			barChartView = ChartFactory.getBarChartView(mActivity, moduleChart.getBarDataset(), moduleChart.getBarRenderer(mMax), BarChart.Type.DEFAULT);
 			barChartView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(mActivity, 250)));
 			// The first child is kept and a chart sits at position 1; dropping it first means each
 			// load replaces the chart instead of stacking another.

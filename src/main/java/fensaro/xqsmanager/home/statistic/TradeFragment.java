@@ -182,8 +182,8 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 				mDataCurr[i] = mDataCurrValue.get(i);
 			}
 			List<String> XLable = result.getDay().getXLable();
-			String[] mmm = XLable.toArray(new String[0]);
-			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本周走势"}, mmm, mDataCurr, 12.5, colors);
+			String[] names = XLable.toArray(new String[0]);
+			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本周走势"}, names, mDataCurr, 12.5, colors);
 			GraphicalView weekView = ChartFactory.getLineChartView(mActivity, cChart.getLineDataset(), cChart.getLineRenderer(mMaxCurr));
 			weekView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(getActivity(), 250)));
 			// Replaces the chart of an earlier load; the row's first child is its heading.
@@ -202,8 +202,8 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 				mDataCurr[i] = mDataCurrValue.get(i);
 			}
 			List<String> XLable = result.getMonth().getXLable();
-			String[] mmm = XLable.toArray(new String[0]);
-			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本月走势"}, mmm, mDataCurr, 12.5, colors);
+			String[] names = XLable.toArray(new String[0]);
+			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本月走势"}, names, mDataCurr, 12.5, colors);
 			GraphicalView curView = ChartFactory.getLineChartView(mActivity, cChart.getLineDataset(), cChart.getLineRenderer(mMaxCurr));
 			curView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(getActivity(), 250)));
 			linMonth.removeViews(1, linMonth.getChildCount() - 1);
@@ -234,8 +234,8 @@ public class TradeFragment extends Fragment implements RefreshableView.RefreshLi
 				tvUnit01.setText("元");
 			}
 			List<String> XLable = result.getYear().getXLable();
-			String[] mmm = XLable.toArray(new String[0]);
-			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本年走势"}, mmm, mDataCurr, 12.5, colors);
+			String[] names = XLable.toArray(new String[0]);
+			ModuleChart cChart = new ModuleChart(mActivity, new String[]{"本年走势"}, names, mDataCurr, 12.5, colors);
 			GraphicalView yearView = ChartFactory.getLineChartView(mActivity, cChart.getLineDataset(), cChart.getLineRenderer(mMaxCurr));
 			yearView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UIUtils.dip2px(getActivity(), 250)));
 			linYear.removeViews(1, linYear.getChildCount() - 1);

@@ -171,15 +171,15 @@ public class UserConsumptionActivity extends ActivityEx implements View.OnClickL
             //游客消费
             ll_week.setVisibility(View.VISIBLE);
             ModuleChart moduleBarChart01 = new ModuleChart(act, new String[]{"本周游客消费"}, dayXViews, dayValues, 10.5, new int[]{getResources().getColor(R.color.blue02)});
-            GraphicalView playersNumberChartView = ChartFactory.getBarChartView(act, moduleBarChart01.getBarDataset(), moduleBarChart01.getBarRenderer(maxValue), BarChart.Type.DEFAULT);
-            playersNumberChartView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
+            GraphicalView chartView = ChartFactory.getBarChartView(act, moduleBarChart01.getBarDataset(), moduleBarChart01.getBarRenderer(maxValue), BarChart.Type.DEFAULT);
+            chartView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
             // A second child is the chart added by an earlier load, so it is removed before adding
             // the new one; a refresh then replaces the chart instead of stacking a second one
             // under it.
             if(ll_week.getChildCount() == 2){
                 ll_week.removeViewAt(1);
             }
-            ll_week.addView(playersNumberChartView);
+            ll_week.addView(chartView);
         }else{
             ll_week.setVisibility(View.GONE);
         }
@@ -202,12 +202,12 @@ public class UserConsumptionActivity extends ActivityEx implements View.OnClickL
             //游客消费
             ll_moth.setVisibility(View.VISIBLE);
             ModuleChart moduleBarChart01 = new ModuleChart(act, new String[]{"本月游客消费"}, monthXViews, monthValues, 10.5, new int[]{getResources().getColor(R.color.blue02)});
-            GraphicalView playersNumberChartView = ChartFactory.getBarChartView(act, moduleBarChart01.getBarDataset(), moduleBarChart01.getBarRenderer(maxValue), BarChart.Type.DEFAULT);
-            playersNumberChartView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
+            GraphicalView chartView = ChartFactory.getBarChartView(act, moduleBarChart01.getBarDataset(), moduleBarChart01.getBarRenderer(maxValue), BarChart.Type.DEFAULT);
+            chartView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
             if(ll_moth.getChildCount() == 2){
                 ll_moth.removeViewAt(1);
             }
-            ll_moth.addView(playersNumberChartView);
+            ll_moth.addView(chartView);
             ll_moth.invalidate();
         }else{
             ll_moth.setVisibility(View.GONE);
@@ -231,12 +231,12 @@ public class UserConsumptionActivity extends ActivityEx implements View.OnClickL
             //游客消费
             ll_year.setVisibility(View.VISIBLE);
             ModuleChart moduleBarChart01 = new ModuleChart(act, new String[]{"本年游客消费"}, yearXViews, yearValues, 10.5, new int[]{getResources().getColor(R.color.blue02)});
-            GraphicalView playersNumberChartView = ChartFactory.getBarChartView(act, moduleBarChart01.getBarDataset(), moduleBarChart01.getBarRenderer(maxValue), BarChart.Type.DEFAULT);
-            playersNumberChartView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
+            GraphicalView chartView = ChartFactory.getBarChartView(act, moduleBarChart01.getBarDataset(), moduleBarChart01.getBarRenderer(maxValue), BarChart.Type.DEFAULT);
+            chartView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UIUtils.dip2px(act, 250)));
             if(ll_year.getChildCount() == 2){
                 ll_year.removeViewAt(1);
             }
-            ll_year.addView(playersNumberChartView);
+            ll_year.addView(chartView);
             ll_year.invalidate();
         }else{
             ll_year.setVisibility(View.GONE);
