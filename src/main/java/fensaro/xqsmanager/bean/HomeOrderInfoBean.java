@@ -62,7 +62,8 @@ public class HomeOrderInfoBean {
 		}
 
 		/**
-		 * Parallel lists: the point at xLable[i] has value[i]; an empty value list hides that period's chart.
+		 * Parallel lists: the point at xLable[i] has value[i]; an empty value list hides that
+		 * period's chart.
 		 */
 		public static class DayBean {
 			private List<String> xLable;

@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Answer of findAction.jhtml for one booking platform (form field platform: app, weixin or pc):
- * a bar per item, xLable[i] with value[i]. code 0 means success; an empty value list hides the chart.
+ * a bar per item, xLable[i] with value[i]. code 0 means success; an empty value list hides the
+ * chart.
  */
 public class TourActionBean {
 

@@ -62,7 +62,8 @@ public class UserConsumptBean {
 		}
 
 		/**
-		 * The bar at xLable[i] has value[i]; an empty value list hides that period's chart. yLable names the y axis steps.
+		 * The bar at xLable[i] has value[i]; an empty value list hides that period's chart. yLable
+		 * names the y axis steps.
 		 */
 		public static class DayBean {
 			private List<String> xLable;
